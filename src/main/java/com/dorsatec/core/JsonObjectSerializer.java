@@ -1,0 +1,34 @@
+package com.dorsatec.core;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializerProvider;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Writes each list element with a separate plain mapper, so modules registered on the calling
+ * mapper do not apply to the elements.
+ */
+public class JsonObjectSerializer extends JsonSerializer<List> {
+    protected static ObjectMapper objectMapper = new ObjectMapper();
+
+
+    @Override
+    public void serialize(List value, JsonGenerator gen, SerializerProvider serializers) throws IOException {
+
+        // Any error is swallowed, which can leave an array open in the output, so the resulting
+        // JSON may be truncated.
+        try {
+            gen.writeStartArray();
+            for (int i = 0; i < value.size(); i++) {
+                Object v = value.get(i);
+                objectMapper.writeValue(gen, v);
+            }
+            gen.writeEndArray();
+        } catch (Throwable e) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorsatec.map;
+
+public interface IMouseDownEventCallback {
+    /**
+     * Screen pixel position, then the matching map coordinate.
+     */
+    void callback(int screenX, int screenY, double mapX, double mapY);
+}
