@@ -256,8 +256,19 @@ public class UserInfoActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // Fallback when the package lookup fails, so Float.parseFloat below always gets a number.
+        // Fallback when the package lookup fails, so the comparison below always gets a version.
         return "1.0";
+    }
+
+    /** Compares dotted versions part by part as numbers: &gt; 0 when a is newer than b. */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D", "") : "", q = i < y.length ? y[i].replaceAll("\\D", "") : "";
+            int c = Long.compare(p.isEmpty() ? 0 : Long.parseLong(p), q.isEmpty() ? 0 : Long.parseLong(q));
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
 
@@ -274,13 +285,8 @@ public class UserInfoActivity extends AppCompatActivity {
                         if (error == null) {
                             if (main.isSuccessful()){
                                 tvNewVersion.setText("V_" + main.getData().getVersion());
-                                // Versions are compared as floats, so they must be plain numbers
-                                // like "1.2"; a name such as "1.2.3" makes parseFloat throw
-                                // NumberFormatException. Example: "1.10" parses to 1.1 and counts
-                                // as older than "1.9".
-                                float newestVersion = Float.parseFloat(main.getData().getVersion());
-                                float currentVersion = Float.parseFloat(getCurVersion());
-                                if (newestVersion <= currentVersion) {
+                                // Versions are compared part by part ("1.0.1", "1.10" > "1.9").
+                                if (compareVersion(main.getData().getVersion(), getCurVersion()) <= 0) {
                                     //当前已是最新版本，隐藏更新按钮，不做任何操作
                                     tvCheckVersion.setVisibility(View.GONE);
                                 } else {
@@ -309,11 +315,9 @@ public class UserInfoActivity extends AppCompatActivity {
                         if (error == null) {
                             if (main.isSuccessful()) {//成功状态
                                 tvNewVersion.setText("V_" + main.getData().getVersion());
-                                float newestVersion = Float.parseFloat(main.getData().getVersion());
-                                float currentVersion = Float.parseFloat(getCurVersion());
-                                // Same float comparison as getNewestVersion: the dialog opens only
+                                // Same comparison as getNewestVersion: the dialog opens only
                                 // when the server version is strictly higher.
-                                if (newestVersion > currentVersion) {
+                                if (compareVersion(main.getData().getVersion(), getCurVersion()) > 0) {
                                     //需要更新
                                     showUpdateDialog(main.getData());
                                 } else {
