@@ -175,8 +175,9 @@ public class OATaskFeedBackActivity extends AppCompatActivity {
                 }
                 progressDialog = ProgressDialog.show(OATaskFeedBackActivity.this, "请稍候", "上传中...");
                 // The placeholder is skipped, so only real files are added to Filelist before
-                // uploading.
-                if (attamentList.size() > 0) {
+                // uploading. The list always holds the "add" placeholder, so more than one entry
+                // means there are files; with none the feedback is saved without attachments.
+                if (attamentList.size() > 1) {
                     for (AttamentEntity s : attamentList) {
                         if (!"add".equals(s.getFileType())) {
                             File file = new File(s.getFilePath());
