@@ -29,6 +29,7 @@ public final class TestSupport {
      * Intent that opens HomeActivity; SPUtil then holds the token and the user's fields.
      */
     public static Intent login(String user, String password) {
+        freshPrefs();
         PlatformServer server = PlatformServer.start();
         String before = server.lastVerifyKey();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -40,6 +41,20 @@ public final class TestSupport {
         ((EditText) main.findViewById(R.id.et_code)).setText(server.captchaCode(key));
         main.findViewById(R.id.unicom_btn_login).performClick();
         return waitForStart(main, HomeActivity.class);
+    }
+
+    /**
+     * SPUtil keeps its first Context forever, so stored keys would outlive Robolectric's per-test application:
+     * each test that reads or writes SPUtil without login() starts with this.
+     */
+    public static void freshPrefs() {
+        try {
+            java.lang.reflect.Field f = com.unicom.lygemergency.util.SPUtil.class.getDeclaredField("sharePreferenceInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until the activity starts the given one (other intents, such as permission requests, are passed over). */
@@ -72,6 +87,15 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("condition not reached in time");
+    }
+
+    /** The text of the latest toast, whether shown by Toast.makeText or by blankj's ToastUtils (a custom view). */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) text = texts(toast.getView()).trim();
+        return text;
     }
 
     /** All visible texts under a view, one per line. */

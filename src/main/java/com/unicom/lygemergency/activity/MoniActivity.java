@@ -40,6 +40,7 @@ public class MoniActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moni);
+        preferences = getSharedPreferences(SPUtil.NAME, MODE_PRIVATE);
 
         EditText etToken = findViewById(R.id.etToken);
         Button btnGoHome = findViewById(R.id.btnGoHome);
