@@ -15,6 +15,7 @@ public class MainActivityTest {
 
     @Test
     public void launcherShowsTheLoginForm() {
+        TestSupport.freshPrefs();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View form = activity.findViewById(R.id.llLogin);
         TestSupport.waitUntil(() -> form.getVisibility() == View.VISIBLE);
