@@ -1,0 +1,15 @@
+package com.dorsatec.symbol;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.JsonTypeName;
+
+/**
+ * 矢量标注
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonTypeInfo(include = JsonTypeInfo.As.PROPERTY, property = "$type", use = JsonTypeInfo.Id.NAME)
+@JsonTypeName("VectorMarkerSymbol,http://www.Gs.com")
+public class VectorMarkerSymbol extends MarkerSymbol {
+    private static final long serialVersionUID = 1L;
+}
