@@ -161,14 +161,14 @@ public class MapView extends DWebView {
         elementLayer.setzIndex(999);
         map.addLayer(elementLayer);
 
-        // The callback is invoked only if it was set before the page signalled completion. Setting
-        // it later means complete() is never called.
+        // A callback set later is run by setCompleteCallback itself.
         if (callback != null)
             callback.complete();
     }
 
     public void setCompleteCallback(IInitCompleteCallback callback) {
         this.callback = callback;
+        if (map != null) callback.complete();
     }
 
     public interface IInitCompleteCallback {

@@ -54,7 +54,7 @@ public class MapSearchListActivity extends AppCompatActivity {
      * Event id, distance and type hold the current filter state that every search request sends.
      */
     private String currentEventId;//current编号
-    private Double currentDis;
+    private Double currentDis = 20d;
     private String currentType;
 
 
@@ -139,7 +139,7 @@ public class MapSearchListActivity extends AppCompatActivity {
                                     // both filter lists (20 km, all resources).
                                     if (flag == 0) {
                                         //初始化，选择第一个
-                                        if (data.size() > 0) {
+                                        if (data != null && data.size() > 0) {
                                             currentEventId = data.get(0).getPid();
                                             currentType = "";
                                             currentDis = 20d;
@@ -221,8 +221,8 @@ public class MapSearchListActivity extends AppCompatActivity {
     }
 
     /**
-     * The distance is unboxed from a Double, so calling with a null currentDis (for example before
-     * the event list loads) throws NullPointerException.
+     * The distance is unboxed from a Double; currentDis starts at 20 km so a search before (or
+     * without) the event list still has one.
      */
     private void refreshSearchList(String id, double distance, String type, String name) {
         String authHeader = "Bearer " + SPUtil.getSPInstance(this).getString("access_token");

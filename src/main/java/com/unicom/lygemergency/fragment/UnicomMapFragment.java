@@ -116,7 +116,7 @@ public class UnicomMapFragment extends Fragment {
         symbol.setOffsetY(height);
         // The symbol takes its image as a data URI, so the bitmap is PNG-encoded, then
         // Base64-encoded, then given the BASE64_HEAFER prefix.
-        String base64String = EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(drawableToBitamp(drawable)));
+        String base64String = EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(drawableToBitmap(drawable)));
         String strUrl = BASE64_HEAFER + base64String;
         symbol.setSource(strUrl);
         Element ele = new Element();
@@ -176,6 +176,9 @@ public class UnicomMapFragment extends Fragment {
         change_container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // mMap and layerimage are set only once the map has loaded its layers; until then
+                // there is nothing to toggle.
+                if (mMap == null || layerimage == null) return;
                 List<Layer> layers = mMap.getLayers();
                 for (int i = 0; i < layers.size(); i++) {
                     // This loop only logs each layer's visibility and name. The actual toggle
@@ -191,8 +194,6 @@ public class UnicomMapFragment extends Fragment {
                     }
                 }
                 Log.e("flag","进行点击事件");
-                // layerimage is set only after the map completes loading, so a click before that
-                // point dereferences null.
                 if (layerimage.isVisible()){
                     layerimage.setVisible(false);
                 }else {
@@ -329,6 +330,7 @@ public class UnicomMapFragment extends Fragment {
                                         mAdapter=  new MapInfoAdapter(data,getActivity());
                                         rv_map.setAdapter(mAdapter);
                                         mAdapter.notifyDataSetChanged();
+                                        initMapPoints(data, lon, lat);
                                     }
                                 }
                             }else {

@@ -132,7 +132,7 @@ public class WuziFragment extends Fragment {
                                                 // Keeps only records whose status matches this tab:
                                                 // "0" for not fed back, "1" for in progress, "2" for
                                                 // finished.
-                                                if (list.get(i).getStatus().equals("0")) {
+                                                if ("0".equals(list.get(i).getStatus())) {
                                                     mList.add(list.get(i));
                                                 }
                                             }
@@ -148,7 +148,7 @@ public class WuziFragment extends Fragment {
                                         case "1":
                                             //查找在办的
                                             for (int i = 0; i < list.size(); i++) {
-                                                if (list.get(i).getStatus().equals("1")) {
+                                                if ("1".equals(list.get(i).getStatus())) {
                                                     mList.add(list.get(i));
                                                 }
                                             }
@@ -162,7 +162,7 @@ public class WuziFragment extends Fragment {
                                         case "2":
                                             //查找办结的
                                             for (int i = 0; i < list.size(); i++) {
-                                                if (list.get(i).getStatus().equals("2")) {
+                                                if ("2".equals(list.get(i).getStatus())) {
                                                     mList.add(list.get(i));
                                                 }
                                             }
@@ -216,14 +216,14 @@ public class WuziFragment extends Fragment {
                                             // Tab "3" takes status "0" records first. It then
                                             // appends records whose status is empty, so those also
                                             // count as not fed back.
-                                            if (list.get(i).getStatus().equals("0")) {
+                                            if ("0".equals(list.get(i).getStatus())) {
                                                 mPowerList.add(list.get(i));
                                             }
                                         }
                                         // This second pass appends after the first. Status "0"
                                         // rows therefore come before empty-status rows.
                                         for (int i = 0; i < list.size(); i++) {
-                                            if (list.get(i).getStatus().equals("") || list.get(i).getStatus() == null) {
+                                            if (list.get(i).getStatus() == null || list.get(i).getStatus().equals("")) {
                                                 mPowerList.add(list.get(i));
                                             }
                                         }
@@ -237,7 +237,7 @@ public class WuziFragment extends Fragment {
                                     case "4":
                                         //查找在办的
                                         for (int i = 0; i < list.size(); i++) {
-                                            if (list.get(i).getStatus().equals("1")) {
+                                            if ("1".equals(list.get(i).getStatus())) {
                                                 mPowerList.add(list.get(i));
                                             }
                                         }
@@ -251,7 +251,7 @@ public class WuziFragment extends Fragment {
                                     case "5":
                                         //查找办结的
                                         for (int i = 0; i < list.size(); i++) {
-                                            if (list.get(i).getStatus().equals("2")) {
+                                            if ("2".equals(list.get(i).getStatus())) {
                                                 mPowerList.add(list.get(i));
                                             }
                                         }
