@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Dispatch records of materials and teams with their reported positions, events with coordinates, and the rescue
+ * The event list and the resources around an event are also served by the events area (same collections "events"
+ * and "resources"); their handlers answer when that area is present (these are put only if absent). Dispatch records of materials and teams with their reported positions, events with coordinates, and the rescue
  * resources around an event (catalog area C, S1-S7).
  */
 final class MapApi implements Api.Area {
@@ -27,7 +28,7 @@ final class MapApi implements Api.Area {
         routes.put("instruction/api/icrTeamDispatchRecord/get", req -> dispatch(req, "teamDispatches"));
         routes.put("instruction/api/icrMaterialDispatchRecord/getReportAddrInfo", this::reports);
         routes.putIfAbsent("instruction/api/app/eventList", this::events);
-        routes.put("instruction/api/app/materialList", this::resources);
+        routes.putIfAbsent("instruction/api/app/materialList", this::resources);
     }
 
     // S1/S2: the records of one event (optionally one status), paged when page/limit are given
@@ -74,17 +75,18 @@ final class MapApi implements Api.Area {
         return Api.ok(found);
     }
 
-    // S6: events filtered by status, date (yyyy-MM-dd prefix of createTime) and title
+    // S6: events filtered by status, date (yyyy-MM-dd prefix of createTime) and title, newest first
     private Api.Response events(Api.Request req) {
         req.requireUser();
         String status = req.param("eventStatus"), date = req.param("date"), name = req.param("eventName");
-        JsonArray out = new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.list("events")) {
             if (status != null && !status.isEmpty() && !status.equals(Api.str(o, "eventStatus"))) continue;
             if (date != null && !date.isEmpty() && !String.valueOf(Api.str(o, "createTime")).startsWith(date)) continue;
             if (name != null && !name.isEmpty() && !String.valueOf(Api.str(o, "title")).contains(name)) continue;
             out.add(o);
         }
+        out.sort(Comparator.comparing((JsonObject o) -> String.valueOf(Api.str(o, "createTime"))).reversed());
         return Api.ok(out);
     }
 
@@ -103,7 +105,7 @@ final class MapApi implements Api.Area {
         }
         String type = req.param("type"), name = req.param("name");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject o : store.list("mapResources")) {
+        for (JsonObject o : store.list("resources")) {
             if (type != null && !type.isEmpty() && !type.equals(Api.str(o, "type"))) continue;
             if (name != null && !name.isEmpty() && !String.valueOf(Api.str(o, "name")).contains(name)) continue;
             double d = kilometres(lon0, lat0, Double.parseDouble(Api.str(o, "lon")), Double.parseDouble(Api.str(o, "lat")));
