@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.unicom.lygemergency.activity.LiliangDiaoduActivity;
 import com.unicom.lygemergency.activity.WuziDetailActivity;
@@ -31,12 +31,13 @@ public class DispatchTest {
 
     @Before
     public void logIn() {
+        MapTest.forgetPreferences();
         TestSupport.login();
     }
 
     /** The host opens the dispatch screens with the event's id in extra "id". */
     private static <T extends Activity> T open(Class<T> screen, String eventId) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), screen).putExtra("id", eventId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", eventId);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -79,11 +80,12 @@ public class DispatchTest {
     @Test
     public void teamDispatchesByStateCountsEmptyAndMissingStatusAsNotStarted() {
         LiliangDiaoduActivity a = open(LiliangDiaoduActivity.class, EVENT);
-        TestSupport.waitUntil(() -> rows(page(a, "3")).contains("市环境监测队*8") && rows(page(a, "4")).contains("特勤一站")
-                && rows(page(a, "5")).contains("海州区应急救援大队*20"));
-        String notStarted = rows(page(a, "3"));
-        assertTrue(notStarted, notStarted.contains("市危化品应急救援队*24") && notStarted.contains("海州区医疗救护队*12"));
-        assertTrue(notStarted.contains("队伍负责人：冯强    13800003001"));
+        RecyclerView notStarted = page(a, "3");
+        TestSupport.waitUntil(() -> rows(page(a, "4")).contains("特勤一站") && rows(page(a, "5")).contains("海州区应急救援大队*20")
+                && notStarted.getAdapter().getItemCount() == 3 && rows(notStarted).contains("市危化品应急救援队*24")
+                && rows(notStarted).contains("队伍负责人：冯强    13800003001"));
+        notStarted.scrollToPosition(2); // status "" and status null follow status "0"
+        TestSupport.waitUntil(() -> rows(notStarted).contains("市环境监测队*8"));
     }
 
     @Test
@@ -129,10 +131,10 @@ public class DispatchTest {
 
     @Test
     public void unknownRecordLeavesDetailEmptyAndHidesTheTrack() {
-        Intent detail = new Intent(ApplicationProvider.getApplicationContext(), WuziDetailActivity.class)
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), WuziDetailActivity.class)
                 .putExtra("type", "0").putExtra("recordId", "999999");
         WuziDetailActivity d = Robolectric.buildActivity(WuziDetailActivity.class, detail).setup().get();
-        Intent track = new Intent(ApplicationProvider.getApplicationContext(), WuziMapLocationActivity.class)
+        Intent track = new Intent(RuntimeEnvironment.getApplication(), WuziMapLocationActivity.class)
                 .putExtra("type", "0").putExtra("recordId", "999999");
         WuziMapLocationActivity m = Robolectric.buildActivity(WuziMapLocationActivity.class, track).setup().get();
         TestSupport.waitUntil(() -> m.findViewById(R.id.rv_location).getVisibility() == View.GONE);

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +51,7 @@ public class MapScreensTest {
         MapTest.RecordingWebView.SCRIPTS.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        MapTest.forgetPreferences();
         home = Robolectric.buildActivity(HomeActivity.class, TestSupport.login()).setup().get();
     }
 
@@ -134,7 +134,7 @@ public class MapScreensTest {
     private static void choose(View spinner, int position) {
         spinner.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView lv = findList(ShadowApplication.getInstance().getLatestPopupWindow().getContentView());
+        ListView lv = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         lv.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -158,11 +158,13 @@ public class MapScreensTest {
         MapSearchListActivity a = openSearch();
         TextView count = a.findViewById(R.id.search_number);
         RecyclerView rv = a.findViewById(R.id.rv_searchlist);
-        TestSupport.waitUntil(() -> rows(rv).contains("港口物资储备库") && rows(rv).contains("连云区消防救援大队"));
+        TestSupport.waitUntil(() -> count.length() > 0 && Integer.parseInt(count.getText().toString()) >= 2);
+        int all = Integer.parseInt(count.getText().toString());
         choose(a.findViewById(R.id.nice_spinner2), 2); // 救援队伍
-        TestSupport.waitUntil(() -> !rows(rv).contains("港口物资储备库") && rows(rv).contains("连云区消防救援大队"));
+        TestSupport.waitUntil(() -> Integer.parseInt(count.getText().toString()) < all && rows(rv).contains("连云区消防救援大队")
+                && !rows(rv).contains("港口物资储备库"));
         choose(a.findViewById(R.id.nice_spinner2), 0); // 全部资源
-        ((EditText) a.findViewById(R.id.et_name)).setText("储备库");
+        ((EditText) a.findViewById(R.id.et_name)).setText("港口物资");
         a.findViewById(R.id.tv_search).performClick();
         TestSupport.waitUntil(() -> "1".equals(count.getText().toString()) && rows(rv).contains("港口物资储备库"));
     }

@@ -54,6 +54,20 @@ public class MapTest {
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
+    /**
+     * SPUtil keeps its SharedPreferences in a static field, which outlives Robolectric's reset between tests: the
+     * previous test's token would send MainActivity past its log-in form. Forget it before logging in again.
+     */
+    static void forgetPreferences() {
+        try {
+            java.lang.reflect.Field f = com.unicom.lygemergency.util.SPUtil.class.getDeclaredField("sharePreferenceInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** What the page does: calls a Java method through the bridge, e.g. "mapview.initMapview". */
     static void page(WebView view, String method, String jsonData) throws Exception {
         Object bridge = ((ShadowWebView) shadowOf(view)).getJavascriptInterface("_dsbridge");
@@ -79,8 +93,9 @@ public class MapTest {
         return out;
     }
 
+    /** {@link #sent()} as one text, with the JSON strings inside the data unescaped. */
     static String joined() throws Exception {
-        return String.join("\n", sent());
+        return String.join("\n", sent()).replace("\\\"", "\"").replace("\\/", "/");
     }
 
     @Test
