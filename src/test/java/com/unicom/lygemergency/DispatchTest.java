@@ -31,7 +31,6 @@ public class DispatchTest {
 
     @Before
     public void logIn() {
-        MapTest.forgetPreferences();
         TestSupport.login();
     }
 

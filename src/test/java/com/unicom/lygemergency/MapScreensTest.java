@@ -51,7 +51,6 @@ public class MapScreensTest {
         MapTest.RecordingWebView.SCRIPTS.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        MapTest.forgetPreferences();
         home = Robolectric.buildActivity(HomeActivity.class, TestSupport.login()).setup().get();
     }
 
