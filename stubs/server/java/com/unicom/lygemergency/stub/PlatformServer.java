@@ -53,6 +53,7 @@ public final class PlatformServer {
                 login,
                 new AttachmentApi(this),
                 new HomeApi(this));
+                new MapApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
