@@ -105,9 +105,6 @@ public class SearchPeaceActivity extends AppCompatActivity {
             public void onClick(View v) {
                 takeKeyBoardBack();
                 String s = et_name.getText().toString();
-                // The search text is written into the type label, replacing the chosen type's
-                // name.
-                search_type.setText(s);
                 if (!et_name.getText().toString().equals("")){
                     refreshSearchList(currentEventId,currentDis,currentType,et_name.getText().toString());
                 }else{

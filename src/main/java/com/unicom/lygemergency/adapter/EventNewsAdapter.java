@@ -125,7 +125,7 @@ public class EventNewsAdapter extends RecyclerView.Adapter<EventNewsAdapter.MyVi
                 }
                 // Every name entry that matches any attachment is checked, not only the one for
                 // this tile. The image and video branches load strings.get(position) each time
-                // they match. The last matching entry decides whether img_player stays visible.
+                // they match. Only this tile's own entry sets img_player.
                 for (int i = 0; i < strings.size(); i++) {
                     for (int j = 0; j < mNameString.size() ; j++) {
                         if (mNameString.get(j).getPid().equals(stringsId.get(i))){
@@ -139,7 +139,7 @@ public class EventNewsAdapter extends RecyclerView.Adapter<EventNewsAdapter.MyVi
                                 Log.e("flag", "这个是视频"+i);
                             }else if(MediaFileUtil.isImageFileType(mNameString.get(j).getFileName())){
                                 Log.e("flag", "这个是图片");
-                                img_player.setVisibility(View.GONE);
+                                if (position==i) img_player.setVisibility(View.GONE);
                                 Glide.with(context).load(strings.get(position)).into(img_back);
                             }else{
                                 Log.e("flag", "这个只是文件");

@@ -368,10 +368,10 @@ public class EventInfoFragment extends Fragment {
     }
 
     /**
-     * Runs on an EventBus background thread. Each of the three requests fires whatever this
-     * fragment's type is, and each callback touches lists and views shared with the main thread.
+     * Runs on the main thread, since it clears and redraws this fragment's list. Each of the three
+     * requests fires whatever this fragment's type is.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MessageEventBus(RefreshBean event){
         Log.e("flag","获取到RefreshBean"+event.getEventId());
         Log.e("flag","获取到RefreshBean事件类型："+event.getEventType());

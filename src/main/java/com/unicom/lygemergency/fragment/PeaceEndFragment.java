@@ -75,9 +75,6 @@ public class PeaceEndFragment extends Fragment {
     }
 
     private void initClick() {
-        // The label starts at 2021, but the first load sends an empty date, so the label and the
-        // shown data can differ until a year is picked.
-        tv_time.setText("2021");
         tv_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
