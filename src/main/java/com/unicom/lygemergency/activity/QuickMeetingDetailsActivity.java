@@ -107,6 +107,7 @@ public class QuickMeetingDetailsActivity extends AppCompatActivity {
                 // Opened by an implicit action string, so startActivity throws if no activity
                 // declares this action.
                 Intent intent = new Intent("com.unicom.lygemergency.tuiroom.action.doc");
+                intent.putExtra("meetingId", meetingInfo.getMeetingId());
                 startActivity(intent);
             }
         });
