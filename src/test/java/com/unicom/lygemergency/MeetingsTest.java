@@ -1,0 +1,161 @@
+package com.unicom.lygemergency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.liteav.tuiroom.ui.TUIRoomActivity;
+import com.unicom.lygemergency.activity.TeamBusinessActivity;
+import com.unicom.lygemergency.tuiroom.InformationDetailActivity;
+import com.unicom.lygemergency.tuiroom.InformationShowActivity;
+import com.unicom.lygemergency.tuiroom.InformationShowDetailActivity;
+import com.unicom.lygemergency.tuiroom.JoinMeetFragment;
+import com.unicom.lygemergency.tuiroom.QuickMeetFragment;
+import com.unicom.lygemergency.tuiroom.ScheduleMeetFragment;
+import com.unicom.lygemergency.util.SPUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Video meetings (issue 14): new meeting tabs, join, published information. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingsTest {
+
+    /** SPUtil keeps its first SharedPreferences in a static, past Robolectric's reset: log each test in afresh. */
+    @Before
+    public void loggedOut() {
+        SPUtil.getSPInstance(RuntimeEnvironment.getApplication()).clearInfo();
+    }
+
+    static View byText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = byText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static <F extends Fragment> F fragment(TeamBusinessActivity a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type + " not shown");
+    }
+
+    static void toast(String text) {
+        TestSupport.waitUntil(() -> text.equals(latestToast()));
+    }
+
+    /** blankj's ToastUtils puts its text into a view of its own. */
+    static String latestToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return t.getView() == null ? null : TestSupport.texts(t.getView()).trim();
+    }
+
+    /** The room screen the TUIRoom stand-in opened, as its Intent. */
+    static Intent room() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        TestSupport.waitUntil(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (TUIRoomActivity.class.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static TeamBusinessActivity newMeeting(String tab) {
+        TeamBusinessActivity a = Robolectric.buildActivity(TeamBusinessActivity.class).setup().get();
+        byText(a.findViewById(R.id.business_indicator), tab).performClick();
+        TestSupport.waitUntil(() -> true);
+        return a;
+    }
+
+    @Test
+    public void joinByNumberEntersTheRoomAndAnUnknownNumberIsRefused() {
+        TestSupport.login();
+        TeamBusinessActivity a = newMeeting("加入会议");
+        View page = fragment(a, JoinMeetFragment.class).getView();
+        assertTrue(TestSupport.texts(page).contains("zhangwei"));
+        ((EditText) page.findViewById(R.id.ed_room_no)).setText("999999");
+        page.findViewById(R.id.btn_business).performClick();
+        toast("会议不存在，请检查会议号");
+
+        ((EditText) page.findViewById(R.id.ed_room_no)).setText("356201");
+        page.findViewById(R.id.btn_business).performClick();
+        Intent room = room();
+        assertEquals(356201, room.getIntExtra(TUIRoomActivity.EXTRA_ROOM_ID, 0));
+        Activity screen = Robolectric.buildActivity(TUIRoomActivity.class, room).setup().get();
+        assertTrue(TestSupport.texts(screen.getWindow().getDecorView()).contains("房间号：356201"));
+    }
+
+    @Test
+    public void newMeetingWithoutTitleOrMembersIsRefused() {
+        TestSupport.login();
+        TeamBusinessActivity a = newMeeting("预定会议");
+        View schedule = fragment(a, ScheduleMeetFragment.class).getView();
+        TextView number = schedule.findViewById(R.id.schedule_meet_number);
+        TestSupport.waitUntil(() -> number.getText().length() > 0);
+        schedule.findViewById(R.id.btn_business).performClick();
+        toast("请输入会议名称");
+        ((EditText) schedule.findViewById(R.id.schedule_meet_name)).setText("防台风会商");
+        schedule.findViewById(R.id.btn_business).performClick();
+        toast("请选择开始时间");
+
+        View quick = fragment(a, QuickMeetFragment.class).getView();
+        TextView quickNumber = quick.findViewById(R.id.schedule_meet_number);
+        TestSupport.waitUntil(() -> quickNumber.getText().length() > 0);
+        assertTrue(!quickNumber.getText().toString().equals(number.getText().toString()));
+        ((EditText) quick.findViewById(R.id.schedule_meet_name)).setText("化工园区应急处置");
+        quick.findViewById(R.id.btn_business).performClick();
+        toast("请选择参会人员");
+    }
+
+    @Test
+    public void publishedInformationListOpensTheItem() {
+        TestSupport.login();
+        InformationShowActivity list = Robolectric.buildActivity(InformationShowActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_information);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertTrue(TestSupport.texts(rv.getChildAt(0)).contains("海州区局地内涝灾情通报"));
+        View second = rv.getChildAt(1);
+        assertTrue(TestSupport.texts(second).contains("连云港市气象台发布暴雨蓝色预警"));
+        second.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("140301", open.getStringExtra("id"));
+
+        InformationShowDetailActivity detail = Robolectric.buildActivity(InformationShowDetailActivity.class, open).setup().get();
+        TextView type = detail.findViewById(R.id.tv_pubType);
+        TestSupport.waitUntil(() -> type.getText().length() > 0);
+        String shown = TestSupport.texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("预警信息") && shown.contains("连云港市应急管理局") && shown.contains("50毫米"));
+        RecyclerView files = detail.findViewById(R.id.rv_info);
+        assertEquals(1, files.getAdapter().getItemCount());
+
+        InformationDetailActivity header = Robolectric.buildActivity(InformationDetailActivity.class).setup().get();
+        assertEquals("信息详情", ((TextView) header.findViewById(R.id.tv_titles)).getText().toString());
+    }
+}
