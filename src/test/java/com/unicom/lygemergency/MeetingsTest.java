@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.liteav.tuiroom.ui.TUIRoomActivity;
+import com.unicom.lygemergency.activity.MeetingDetailsActivity;
 import com.unicom.lygemergency.activity.TeamBusinessActivity;
+import com.unicom.lygemergency.bean.meeting.Records;
+import com.unicom.lygemergency.tuiroom.DocPublicActivity;
 import com.unicom.lygemergency.tuiroom.InformationDetailActivity;
 import com.unicom.lygemergency.tuiroom.InformationShowActivity;
 import com.unicom.lygemergency.tuiroom.InformationShowDetailActivity;
@@ -157,5 +162,50 @@ public class MeetingsTest {
 
         InformationDetailActivity header = Robolectric.buildActivity(InformationDetailActivity.class).setup().get();
         assertEquals("信息详情", ((TextView) header.findViewById(R.id.tv_titles)).getText().toString());
+    }
+
+    @Test
+    public void meetingDetailsShowMembersCopyTheNumberOpenFilesAndEnterTheRoom() {
+        TestSupport.login();
+        Records r = new Records();
+        r.setMeetingId("356201");
+        r.setMeetingTheme("汛期防汛工作部署会");
+        r.setMeetingType("预约会议");
+        r.setMeetingStatus("0");
+        r.setStartTime("2030-06-20 09:00:00");
+        r.setEndTime("2030-06-20 11:00:00");
+        r.setHostName("李娜");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingDetailsActivity.class).putExtra("meeting", r);
+        MeetingDetailsActivity a = Robolectric.buildActivity(MeetingDetailsActivity.class, intent).setup().get();
+        TextView count = a.findViewById(R.id.member_num);
+        TestSupport.waitUntil(() -> count.getText().toString().equals("成员列表（3人）"));
+        RecyclerView members = a.findViewById(R.id.member_recyclerview);
+        members.measure(0, 0);
+        members.layout(0, 0, 1080, 1920);
+        assertTrue(TestSupport.texts(members.getChildAt(0)).contains("lina(13800001002)"));
+        assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("2小时"));
+
+        a.findViewById(R.id.detail_copy).performClick();
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("356201", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        toast("房间号已复制");
+
+        a.findViewById(R.id.document_layout).performClick();
+        Intent files = shadowOf(a).getNextStartedActivity();
+        assertEquals(DocPublicActivity.class.getName(),
+                a.getPackageManager().resolveActivity(files, 0).activityInfo.name);
+        DocPublicActivity doc = Robolectric.buildActivity(DocPublicActivity.class, files).setup().get();
+        RecyclerView rv = doc.findViewById(R.id.rv_share);
+        TestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertTrue(TestSupport.texts(rv).contains("汛期值守方案.txt"));
+        rv.getChildAt(0).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(doc).getNextStartedActivity().getAction());
+
+        a.findViewById(R.id.add).performClick();
+        Intent room = room();
+        assertEquals(356201, room.getIntExtra(TUIRoomActivity.EXTRA_ROOM_ID, 0));
+        assertTrue(!room.getBooleanExtra(TUIRoomActivity.EXTRA_IS_HOST, true));
     }
 }
