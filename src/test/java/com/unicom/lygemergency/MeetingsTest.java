@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TimePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +31,7 @@ import com.unicom.lygemergency.tuiroom.InformationShowDetailActivity;
 import com.unicom.lygemergency.tuiroom.JoinMeetFragment;
 import com.unicom.lygemergency.tuiroom.QuickMeetFragment;
 import com.unicom.lygemergency.tuiroom.ScheduleMeetFragment;
+import com.unicom.lygemergency.tuiroom.membertree.ChooseMemberActivity;
 import com.unicom.lygemergency.util.SPUtil;
 
 import org.junit.Before;
@@ -37,7 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** Video meetings (issue 14): new meeting tabs, join, published information. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +102,78 @@ public class MeetingsTest {
         byText(a.findViewById(R.id.business_indicator), tab).performClick();
         TestSupport.waitUntil(() -> true);
         return a;
+    }
+
+    static View row(RecyclerView rv, String text) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (TestSupport.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+
+    /** Picks a day next year at the hour through the time picker the field opens. */
+    static void pickTime(View field, int hour) {
+        field.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        DatePicker date = find(picker, DatePicker.class);
+        date.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 4, 12);
+        TimePicker time = find(picker, TimePicker.class);
+        time.setHour(hour);
+        time.setMinute(0);
+        byText(picker, "确定").performClick();
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the member picker from the form, ticks the person under the organisation and hands the result back. */
+    static void pickMember(Activity host, View form, String org, String person) {
+        form.findViewById(R.id.rl_select_people).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        ChooseMemberActivity c = Robolectric.buildActivity(ChooseMemberActivity.class, started.intent).setup().get();
+        RecyclerView tree = c.findViewById(R.id.rvTree);
+        TestSupport.waitUntil(() -> tree.getAdapter() != null);
+        row(tree, "连云港市应急指挥体系").performClick();
+        row(tree, org).performClick();
+        row(tree, person).findViewById(R.id.id_treeNode_check).performClick();
+        assertEquals("共选择 1 人", ((TextView) c.findViewById(R.id.member_num)).getText().toString());
+        c.findViewById(R.id.tv_right_topbar).performClick();
+        shadowOf(host).receiveResult(started.intent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+    }
+
+    @Test
+    public void scheduledMeetingIsStoredWithItsMembersAndCanBeJoined() {
+        TestSupport.login();
+        TeamBusinessActivity a = newMeeting("预定会议");
+        View form = fragment(a, ScheduleMeetFragment.class).getView();
+        TextView number = form.findViewById(R.id.schedule_meet_number);
+        TestSupport.waitUntil(() -> number.getText().length() > 0);
+        String no = number.getText().toString();
+        ((EditText) form.findViewById(R.id.schedule_meet_name)).setText("防台风视频会商");
+        pickTime(form.findViewById(R.id.start_time), 9);
+        pickTime(form.findViewById(R.id.end_time), 11);
+        pickMember(a, form, "海州区应急管理局", "王强");
+        RecyclerView chosen = form.findViewById(R.id.choose_member_recyclerView);
+        assertTrue(TestSupport.texts(row(chosen, "王强")).contains("王强"));
+        form.findViewById(R.id.btn_business).performClick();
+        toast("创建成功");
+        assertTrue(a.isFinishing());
+
+        TeamBusinessActivity join = newMeeting("加入会议");
+        View page = fragment(join, JoinMeetFragment.class).getView();
+        ((EditText) page.findViewById(R.id.ed_room_no)).setText(no);
+        page.findViewById(R.id.btn_business).performClick();
+        assertEquals(Integer.parseInt(no), room().getIntExtra(TUIRoomActivity.EXTRA_ROOM_ID, 0));
     }
 
     @Test

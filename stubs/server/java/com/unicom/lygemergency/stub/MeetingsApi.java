@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Video meetings (catalog area D, S1-S6, S8-S10): meeting numbers, reserved and quick meetings with their members,
- * joining, the files shared in a meeting, and published information.
+ * Video meetings (catalog area D, S1-S10): meeting numbers, reserved and quick meetings with their members, joining,
+ * the organisation tree members are picked from, the files shared in a meeting, and published information.
  *
  * <p>Collections: "meetings" {pid, meetingId, meetingTheme, meetingType, startTime, endTime, hostId, isNotice,
  * noticeContent, createTime, started}, "meetingMembers" {meetingId, userId, isHost, isJoin}, "meetingAttachments"
@@ -52,6 +52,7 @@ final class MeetingsApi implements Api.Area {
         routes.put(p + "listPageForUnJoin", this::listUnjoined);
         routes.put(p + "join", this::join);
         routes.put(p + "meetingUsers", this::meetingUsers);
+        routes.put("instruction/api/icrOrg/orgTree/communication", this::orgTree);
         routes.put("instruction/api/icrGroupAttachment/page", this::groupAttachments);
         routes.put("instruction/api/icrInformationPublish/page", this::informationPage);
         routes.put("instruction/api/icrInformationPublish/get", this::informationGet);
@@ -246,6 +247,44 @@ final class MeetingsApi implements Api.Area {
             r.addProperty("isHost", Api.str(o, "isHost"));
             data.add(r);
         }
+        return Api.ok(data);
+    }
+
+    // S7: root (type "city") > one "org" node per organisation of the users > the users (type "user", pid = userId);
+    // containUser=0 leaves the users out
+    private Api.Response orgTree(Api.Request req) {
+        req.requireUser();
+        boolean users = !"0".equals(req.param("containUser"));
+        JsonObject root = new JsonObject();
+        root.addProperty("pid", "0");
+        root.addProperty("name", store.setting("orgTreeRoot", "连云港市应急指挥体系"));
+        root.addProperty("type", "city");
+        JsonArray orgs = new JsonArray();
+        Map<String, JsonArray> people = new java.util.LinkedHashMap<>();
+        for (JsonObject u : store.list("users")) {
+            String orgId = Api.str(u, "orgId");
+            if (orgId == null) continue;
+            if (!people.containsKey(orgId)) {
+                JsonObject org = new JsonObject();
+                org.addProperty("pid", orgId);
+                org.addProperty("name", Api.str(u, "orgName"));
+                org.addProperty("type", "org");
+                JsonArray children = new JsonArray();
+                org.add("children", children);
+                orgs.add(org);
+                people.put(orgId, children);
+            }
+            if (!users) continue;
+            JsonObject person = new JsonObject();
+            person.addProperty("pid", Api.str(u, "userId"));
+            person.addProperty("name", Api.str(u, "realName"));
+            person.addProperty("type", "user");
+            person.addProperty("headAttachmentUrl", Api.str(u, "headAttachmentUrl"));
+            people.get(orgId).add(person);
+        }
+        root.add("children", orgs);
+        JsonArray data = new JsonArray();
+        data.add(root);
         return Api.ok(data);
     }
 
