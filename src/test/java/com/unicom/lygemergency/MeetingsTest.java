@@ -261,7 +261,8 @@ public class MeetingsTest {
         RecyclerView members = a.findViewById(R.id.member_recyclerview);
         members.measure(0, 0);
         members.layout(0, 0, 1080, 1920);
-        assertTrue(TestSupport.texts(members.getChildAt(0)).contains("lina(13800001002)"));
+        assertTrue(TestSupport.texts(members.getChildAt(0)).contains("lina(13800001002)\n连云港市应急管理局指挥中心\n主持人"));
+        assertTrue(!TestSupport.texts(members.getChildAt(1)).contains("主持人"));
         assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("2小时"));
 
         a.findViewById(R.id.detail_copy).performClick();

@@ -13,10 +13,12 @@ import com.tencent.liteav.tuiroom.model.TUIRoomCoreDef;
 import com.tencent.liteav.tuiroom.ui.TUIRoomActivity;
 
 public abstract class TUIRoom {
-    private static TUIRoom sInstance;
+    private static Room sInstance;
 
+    /** One instance; it opens the room screen from the application of the latest caller. */
     public static synchronized TUIRoom sharedInstance(Context context) {
-        if (sInstance == null) sInstance = new Room(context.getApplicationContext());
+        if (sInstance == null) sInstance = new Room();
+        sInstance.mContext = context.getApplicationContext();
         return sInstance;
     }
 
@@ -28,12 +30,8 @@ public abstract class TUIRoom {
     public abstract void enterRoom(int roomId, boolean isOpenCamera, boolean isOpenMicrophone);
 
     private static final class Room extends TUIRoom {
-        private final Context mContext;
+        private Context mContext;
         private TUIRoomListener mListener;
-
-        Room(Context context) {
-            mContext = context;
-        }
 
         @Override
         public void setListener(TUIRoomListener listener) {

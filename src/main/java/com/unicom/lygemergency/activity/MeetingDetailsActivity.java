@@ -269,9 +269,8 @@ public class MeetingDetailsActivity extends AppCompatActivity implements TUIRoom
             // A null user name or phone shows up as the literal text "null" inside the label.
             String name_phone = bean.getUserName() + "(" + bean.getPhone() + ")";
             baseViewHolder.setText(R.id.name_phone, name_phone);
-            // The host badge is hidden when isHost is "1" and shown otherwise; this is as the code
-            // has it, whatever the flag's name suggests.
-            if ("1".equals(bean.getIsHost())) {
+            // The host badge shows only on the host's row (isHost "1").
+            if (!"1".equals(bean.getIsHost())) {
                 baseViewHolder.getView(R.id.is_host).setVisibility(View.GONE);
             } else {
                 baseViewHolder.getView(R.id.is_host).setVisibility(View.VISIBLE);

@@ -243,8 +243,8 @@ public class QuickMeetingDetailsActivity extends AppCompatActivity {
             // A missing phone shows as "name(null)".
             String name_phone = meetingMember.getUserName() + "(" + meetingMember.getPhone() + ")";
             baseViewHolder.setText(R.id.name_phone, name_phone);
-            // The is_host badge is hidden when isHost is "1" and shown for every other value.
-            if ("1".equals(meetingMember.getIsHost())) {
+            // The is_host badge shows only on the host's row (isHost "1").
+            if (!"1".equals(meetingMember.getIsHost())) {
                 baseViewHolder.getView(R.id.is_host).setVisibility(View.GONE);
             } else {
                 baseViewHolder.getView(R.id.is_host).setVisibility(View.VISIBLE);
