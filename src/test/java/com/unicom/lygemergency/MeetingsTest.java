@@ -15,7 +15,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,9 +31,7 @@ import com.unicom.lygemergency.tuiroom.JoinMeetFragment;
 import com.unicom.lygemergency.tuiroom.QuickMeetFragment;
 import com.unicom.lygemergency.tuiroom.ScheduleMeetFragment;
 import com.unicom.lygemergency.tuiroom.membertree.ChooseMemberActivity;
-import com.unicom.lygemergency.util.SPUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
 /** Video meetings (issue 14): new meeting tabs, join, published information. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
-
-    /** SPUtil keeps its first SharedPreferences in a static, past Robolectric's reset: log each test in afresh. */
-    @Before
-    public void loggedOut() {
-        SPUtil.getSPInstance(RuntimeEnvironment.getApplication()).clearInfo();
-    }
 
     static View byText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
@@ -73,15 +63,7 @@ public class MeetingsTest {
     }
 
     static void toast(String text) {
-        TestSupport.waitUntil(() -> text.equals(latestToast()));
-    }
-
-    /** blankj's ToastUtils puts its text into a view of its own. */
-    static String latestToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return t.getView() == null ? null : TestSupport.texts(t.getView()).trim();
+        TestSupport.waitUntil(() -> text.equals(TestSupport.latestToast()));
     }
 
     /** The room screen the TUIRoom stand-in opened, as its Intent. */
