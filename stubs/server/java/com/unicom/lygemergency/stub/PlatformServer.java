@@ -52,8 +52,9 @@ public final class PlatformServer {
         List<Api.Area> areas = List.of(
                 login,
                 new AttachmentApi(this),
-                new HomeApi(this));
-                new MapApi(this));
+                new MeetingsApi(this),
+                new HomeApi(this),
+                new MapApi(this),
                 new EventsApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
