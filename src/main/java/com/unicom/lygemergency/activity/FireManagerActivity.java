@@ -119,9 +119,7 @@ public class FireManagerActivity extends AppCompatActivity {
                                 // The temporary group is appended after all organisations so it
                                 // always sits at the end.
                                 if (linShibean!=null)entityList.add(linShibean);
-                                // Range change over the new size only; rows beyond it from a
-                                // longer earlier list are not reported as removed.
-                                mMyManagerAdapter.notifyItemRangeChanged(0, entityList.size());
+                                mMyManagerAdapter.notifyDataSetChanged();
                             }
                         } else {
                             Log.e("flag", " 获取到数据error" + e.getMessage());
@@ -195,7 +193,7 @@ public class FireManagerActivity extends AppCompatActivity {
                             }else {
                                 empty_container.setVisibility(View.VISIBLE);
                             }
-                            mAdapter.notifyItemRangeChanged(0, mBeanList.size());
+                            mAdapter.notifyDataSetChanged();
                         } else {
                             Log.e("flag", " 获取到数据error" + e.getMessage());
                         }

@@ -127,10 +127,7 @@ public class SearchForNameActivity extends AppCompatActivity {
                                     }
                                 }
 
-                                // This only marks rows up to the new size as changed. When the
-                                // list shrinks or grows, rows past the old count are not reported
-                                // as removed or inserted.
-                                mAdapter.notifyItemRangeChanged(0, mDataBeans.size());
+                                mAdapter.notifyDataSetChanged();
                             } else {
                                 Log.e("flag"," 获取到数据error"+error.getMessage());
                             }
