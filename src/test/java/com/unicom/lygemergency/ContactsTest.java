@@ -63,14 +63,18 @@ public class ContactsTest {
         return i;
     }
 
-    static String last;
     /** Waits until the screen shows the text (frames run, so lists lay out their rows). */
     private static void waitForText(Activity a, String text) {
-        try { TestSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            last = TestSupport.texts(a.getWindow().getDecorView());
-            return last.contains(text);
-        }); } catch (AssertionError e) { throw new AssertionError(last, e); }
+        String[] shown = {""};
+        try {
+            TestSupport.waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                shown[0] = TestSupport.texts(a.getWindow().getDecorView());
+                return shown[0].contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not in:\n" + shown[0], e);
+        }
     }
 
     /** Taps the list row (the direct child of its list) that shows the text. */
@@ -95,10 +99,10 @@ public class ContactsTest {
     @Test
     public void commandSystemTreeListsUnitMembersAndGroupDetails() {
         TestSupport.login();
-        FireManagerActivity fire = open(FireManagerActivity.class, intent(FireManagerActivity.class, "id", "5001"));
+        FireManagerActivity fire = open(FireManagerActivity.class, intent(FireManagerActivity.class, "id", "300101"));
         waitForText(fire, "现场临时组");
         String tree = TestSupport.texts(fire.findViewById(R.id.rvFireManager));
-        assertTrue(tree, tree.contains("固定预案组\n市防汛抗旱指挥部\n综合协调组\n抢险救援组\n消防救援队\n医疗卫生保障组\n现场临时组"));
+        assertTrue(tree, tree.contains("固定预案组\n市危化品事故应急指挥部\n综合协调组\n抢险救援组\n消防救援队\n医疗卫生保障组\n现场临时组"));
 
         tapRow(fire, R.id.rvFireManager, "综合协调组");
         waitForText(fire, "市气象局");
@@ -109,7 +113,7 @@ public class ContactsTest {
         Intent group = TestSupport.waitForStart(fire, GroupInfoActivity.class);
         assertEquals("3102", group.getStringExtra("unitId"));
         GroupInfoActivity info = open(GroupInfoActivity.class, group);
-        waitForText(info, "提供气象预报预警信息");
+        waitForText(info, "提供事发地风向风速预报");
         assertEquals("综合协调组", text(info, R.id.tv_unitName));
         assertEquals("钱进", text(info, R.id.tv_contacts));
 
@@ -123,7 +127,7 @@ public class ContactsTest {
     @Test
     public void refusedMemberListShowsEmptyView() {
         TestSupport.login();
-        FireManagerActivity fire = open(FireManagerActivity.class, intent(FireManagerActivity.class, "id", "5001"));
+        FireManagerActivity fire = open(FireManagerActivity.class, intent(FireManagerActivity.class, "id", "300101"));
         waitForText(fire, "医疗卫生保障组");
         SPUtil.getSPInstance(fire).putString("access_token", "expired");
         tapRow(fire, R.id.rvFireManager, "医疗卫生保障组");
@@ -134,7 +138,7 @@ public class ContactsTest {
     @Test
     public void commandPersonCardDials() {
         TestSupport.login();
-        FireManagerActivity fire = open(FireManagerActivity.class, intent(FireManagerActivity.class, "id", "5001"));
+        FireManagerActivity fire = open(FireManagerActivity.class, intent(FireManagerActivity.class, "id", "300101"));
         waitForText(fire, "消防救援队");
         tapRow(fire, R.id.rvFireManager, "消防救援队");
         waitForText(fire, "吴刚");
