@@ -179,6 +179,7 @@ public class ContactsTest {
         tapRow(root, R.id.rv_ori, "连云港市应急管理局");
         Intent next = TestSupport.waitForStart(root, OrigizationsOneActivity.class);
         assertEquals("2001", next.getStringExtra("pid"));
+        assertEquals("", text(root, R.id.tv_group)); // the root's own breadcrumb does not grow
         OrigizationsOneActivity one = open(OrigizationsOneActivity.class, next);
         waitForText(one, "应急救援处");
         assertEquals("连云港市应急管理局", text(one, R.id.tv_group));

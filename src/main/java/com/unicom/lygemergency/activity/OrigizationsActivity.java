@@ -64,13 +64,6 @@ public class OrigizationsActivity extends AppCompatActivity {
         mUnicomOriBottomsAdapter.setOnItemClickListener(new UnicomOriBottomsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // tv_group keeps growing with ">" and the tapped name on every tap, so each return
-                // to this screen leaves a longer breadcrumb than before.
-                if(!tv_group.getText().equals("")){
-                    tv_group.setText(tv_group.getText()+">"+mDataList.get(position).getName());
-                }else{
-                    tv_group.setText(mDataList.get(position).getName());
-                }
                 // The next level is keyed by the tapped item's pid, and its name goes along as
                 // "info" so the child screen can start its own breadcrumb.
                 Intent intent=new Intent(OrigizationsActivity.this,OrigizationsOneActivity.class);
@@ -110,17 +103,15 @@ public class OrigizationsActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(OrgListBean main, Exception error) {
                         if (error==null){
-                            // Clearing before the null check means a response without data also
-                            // empties the list, while the adapter is not notified on that path.
                             mDataList.clear();
                             List<OrgListBean.DataBeans> data = main.getData();
                             if(data!=null){
                             empty_container.setVisibility(View.GONE);
                             mDataList.addAll(data);
-                            mUnicomOriBottomsAdapter.notifyDataSetChanged();
                          }else{
                                 empty_container.setVisibility(View.VISIBLE);
                             }
+                            mUnicomOriBottomsAdapter.notifyDataSetChanged();
                         }else{
                             Log.e("flag"," 获取到数据error"+error.getMessage());
                         }

@@ -56,9 +56,8 @@ public class OrigizationsOneActivity extends AppCompatActivity {
             public void onItemClick(int position) {
                 Intent intent=new Intent(OrigizationsOneActivity.this,OrigizationsOneActivity.class);
                 intent.putExtra("pid",mDataList.get(position).getPid());
-                // Appends " > name" to the "info" this screen received. The top screen uses ">"
-                // with no spaces, so separators differ by depth. A missing "info" would turn into
-                // the text "null" here.
+                // Appends " > name" to the "info" this screen received. A missing "info" would turn
+                // into the text "null" here.
                 intent.putExtra("info",getIntent().getStringExtra("info")+" > "+mDataList.get(position).getName());
                 startActivity(intent);
             }
@@ -87,17 +86,15 @@ public class OrigizationsOneActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(OrgListBean main, Exception error) {
                         if (error==null){
-                            // A response without data still clears the list, but the adapter is
-                            // not notified on that path.
                             mDataList.clear();
                             List<OrgListBean.DataBeans> data = main.getData();
                             if(data!=null){
                                 empty_container.setVisibility(View.GONE);
                                 mDataList.addAll(data);
-                                mUnicomOriBottomsAdapter.notifyDataSetChanged();
                             }else{
                                 empty_container.setVisibility(View.VISIBLE);
                             }
+                            mUnicomOriBottomsAdapter.notifyDataSetChanged();
                         }else{
                             Log.e("flag"," 获取到数据error"+error.getMessage());
                         }
