@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Contacts area (issue 13): command system, organisation tree, people search, contact card, talk screens. */
@@ -46,10 +45,8 @@ public class ContactsTest {
 
     /** SPUtil and blankj's Utils keep the first test's Application in statics; each test starts from its own. */
     @Before
-    public void freshApplication() throws Exception {
-        Field sp = SPUtil.class.getDeclaredField("sharePreferenceInstance");
-        sp.setAccessible(true);
-        sp.set(null, null);
+    public void freshApplication() {
+        TestSupport.freshPrefs();
         Utils.init(RuntimeEnvironment.getApplication());
     }
 
