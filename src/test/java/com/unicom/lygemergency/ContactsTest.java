@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.blankj.utilcode.util.Utils;
 import com.tencent.qcloud.tuicore.TUIPeerActivity;
 import com.unicom.lygemergency.activity.EmptyTalkActivity;
 import com.unicom.lygemergency.activity.FireManagerActivity;
+import com.unicom.lygemergency.activity.HomeActivity;
+import com.unicom.lygemergency.activity.RouteToTalkActivity;
 import com.unicom.lygemergency.activity.GroupInfoActivity;
 import com.unicom.lygemergency.activity.MyConnectActivity;
 import com.unicom.lygemergency.activity.OrigizationsActivity;
@@ -254,6 +258,21 @@ public class ContactsTest {
         card.findViewById(R.id.rl_voice).performClick();
         assertNull(shadowOf(card).getNextStartedActivity());
         assertEquals(View.GONE, card.findViewById(R.id.ll_im).getVisibility());
+    }
+
+    // J13: the contacts tab of the home screen opens the talk page, whose close button ends it
+    @Test
+    public void homeContactsTabOpensTalkPage() {
+        HomeActivity home = open(HomeActivity.class, TestSupport.login());
+        TabLayout tabs = home.findViewById(R.id.home_tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("通讯录".contentEquals(tabs.getTabAt(i).getText())) tabs.selectTab(tabs.getTabAt(i));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.msg_item).performClick();
+        RouteToTalkActivity talk = open(RouteToTalkActivity.class, TestSupport.waitForStart(home, RouteToTalkActivity.class));
+        talk.findViewById(R.id.img_finish).performClick();
+        assertTrue(talk.isFinishing());
     }
 
     // J13: the host-started talk screens open with their layouts

@@ -53,6 +53,7 @@ public final class PlatformServer {
                 login,
                 new AttachmentApi(this),
                 new ContactsApi(this));
+                new HomeApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
