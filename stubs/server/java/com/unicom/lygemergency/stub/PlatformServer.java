@@ -52,7 +52,7 @@ public final class PlatformServer {
         List<Api.Area> areas = List.of(
                 login,
                 new AttachmentApi(this),
-                new ContactsApi(this));
+                new ContactsApi(this),
                 new HomeApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
