@@ -54,6 +54,7 @@ public final class PlatformServer {
                 new AttachmentApi(this),
                 new ContactsApi(this),
                 new HomeApi(this));
+                new MapApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
