@@ -53,8 +53,9 @@ public final class PlatformServer {
                 login,
                 new AttachmentApi(this),
                 new ContactsApi(this),
-                new HomeApi(this));
-                new MapApi(this));
+                new HomeApi(this),
+                new MapApi(this),
+                new EventsApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
