@@ -53,6 +53,7 @@ public final class PlatformServer {
                 login,
                 new AttachmentApi(this),
                 new MeetingsApi(this),
+                new ContactsApi(this),
                 new HomeApi(this),
                 new MapApi(this),
                 new EventsApi(this));
