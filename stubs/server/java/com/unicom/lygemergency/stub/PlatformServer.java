@@ -51,7 +51,8 @@ public final class PlatformServer {
         // The area registrars. A new area: write a class implementing Api.Area and add it here.
         List<Api.Area> areas = List.of(
                 login,
-                new AttachmentApi(this));
+                new AttachmentApi(this),
+                new TasksApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
