@@ -25,7 +25,7 @@ public class TasksInstructionsTest {
     public void urgeWithoutUnitIsRefusedThenSent() {
         TestSupport.login();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DuAndZhuanActivity.class)
-                .putExtra("eventId", "300001").putExtra("pid", "320002").putExtra("type", "2");
+                .putExtra("eventId", "700003").putExtra("pid", "320002").putExtra("type", "2");
         DuAndZhuanActivity a = Robolectric.buildActivity(DuAndZhuanActivity.class, i).setup().get();
         RecyclerView rv = a.findViewById(R.id.rc_zhuan);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 4);
