@@ -52,9 +52,9 @@ final class TasksApi implements Api.Area {
         routes.put("instruction/api/icrEventMission/feedback", this::feedback);
         routes.put("instruction/api/icrEventMission/page", this::missions);
         routes.put("instruction/api/icrEventMission/get", this::mission);
-        // the app asks with a doubled slash (FollowTaskSuperviseFragment); the platform collapses slashes
+        // the app asks with a doubled slash after gxyz_api (FollowTaskSuperviseFragment); the platform collapses slashes
         routes.put("instruction/api/icrEventMission/superviseList", this::superviseList);
-        routes.put("instruction/api//icrEventMission/superviseList", this::superviseList);
+        routes.put("/instruction/api/icrEventMission/superviseList", this::superviseList);
         routes.put("instruction/api/icrEventMission/supervise", this::supervise);
         routes.put("instruction/api/icrEventMission/getFeedbackHistory", this::feedbackHistory);
         routes.put("instruction/api/icrEventMission/getMissionHistory", this::missionHistory);
