@@ -53,6 +53,8 @@ public final class PlatformServer {
                 login,
                 new AttachmentApi(this),
                 new TasksApi(this));
+                new HomeApi(this));
+                new MapApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
