@@ -52,8 +52,8 @@ public final class PlatformServer {
         List<Api.Area> areas = List.of(
                 login,
                 new AttachmentApi(this),
-                new TasksApi(this));
-                new HomeApi(this));
+                new TasksApi(this),
+                new HomeApi(this),
                 new MapApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
