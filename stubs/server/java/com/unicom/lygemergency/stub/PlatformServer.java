@@ -54,7 +54,8 @@ public final class PlatformServer {
                 new AttachmentApi(this),
                 new TasksApi(this),
                 new HomeApi(this),
-                new MapApi(this));
+                new MapApi(this),
+                new EventsApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
