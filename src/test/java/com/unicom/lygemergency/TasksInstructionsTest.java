@@ -2,7 +2,6 @@ package com.unicom.lygemergency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,6 +10,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.unicom.lygemergency.activity.DisposalDetailActivity;
 import com.unicom.lygemergency.activity.DuAndZhuanActivity;
 import com.unicom.lygemergency.activity.ProfessorSuggestActivity;
 import com.unicom.lygemergency.activity.ShiLeaderActivity;
+import com.unicom.lygemergency.util.CrashHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,26 +85,25 @@ public class TasksInstructionsTest {
         d.findViewById(android.R.id.button1).performClick();
     }
 
-    /** Taps the file tag with that name, confirms the download and waits for the viewer intent. */
-    static Intent openAttachment(Activity a, String fileName) {
+    /**
+     * Taps the file tag with that name, confirms the download and waits for the file OpenFileUtils saves (the
+     * viewer it then starts depends on CrashHandler.FILE_PATH, fixed by whichever test loaded that class first).
+     */
+    static File openAttachment(Activity a, String fileName) {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, fileName, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+        File file = new File(CrashHandler.FILE_PATH, fileName);
+        file.delete();
         confirm();
-        Intent[] view = new Intent[1];
-        TestSupport.waitUntil(() -> {
-            for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-                if (Intent.ACTION_VIEW.equals(i.getAction())) view[0] = i;
-            }
-            return view[0] != null;
-        });
-        return view[0];
+        TestSupport.waitUntil(() -> file.length() > 0);
+        return file;
     }
 
     // ---- J8, J9
 
     @Test
-    public void listOpenInstructionWithTimelineAndAttachment() {
+    public void listOpenInstructionWithTimelineAndAttachment() throws Exception {
         login();
         ShiLeaderActivity list = open(ShiLeaderActivity.class, "id", "700003");
         RecyclerView rv = waitRows(list, R.id.rv_shiLeader, 2);
@@ -120,7 +122,8 @@ public class TasksInstructionsTest {
         assertEquals("转发单位：海州区应急管理局", text(row(timeline, 1), R.id.tv_leader));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.img_send).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.hide_container).getVisibility());
-        assertEquals("text/plain", openAttachment(detail, "市领导批示原件.txt").getType());
+        File saved = openAttachment(detail, "市领导批示原件.txt");
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("关于港区散货堆场自燃的批示"));
     }
 
     // ---- J10
