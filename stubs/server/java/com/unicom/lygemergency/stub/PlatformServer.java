@@ -54,6 +54,7 @@ public final class PlatformServer {
                 new AttachmentApi(this),
                 new MeetingsApi(this),
                 new ContactsApi(this),
+                new TasksApi(this),
                 new HomeApi(this),
                 new MapApi(this),
                 new EventsApi(this));
