@@ -34,6 +34,7 @@ public final class TestSupport {
         String before = server.lastVerifyKey();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> server.lastVerifyKey() != null && !server.lastVerifyKey().equals(before)
+                && server.lastVerifyKey().equals(verifyKeyOf(main))
                 && main.findViewById(R.id.llLogin).getVisibility() == View.VISIBLE);
         String key = server.lastVerifyKey();
         ((EditText) main.findViewById(R.id.et_username)).setText(user);
@@ -67,6 +68,17 @@ public final class TestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The captcha key the login screen holds (the reply has reached it). */
+    private static String verifyKeyOf(MainActivity main) {
+        try {
+            java.lang.reflect.Field f = MainActivity.class.getDeclaredField("mVerifyKey");
+            f.setAccessible(true);
+            return (String) f.get(main);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in as the default seeded user. */

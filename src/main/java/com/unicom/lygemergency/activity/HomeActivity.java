@@ -38,6 +38,9 @@ public class HomeActivity extends AppCompatActivity {
 
     /** 首页的标签，按顺序；新的标签在这里加一行 */
     static final List<Page> PAGES = Arrays.asList(
+            new Page("工作台", com.unicom.lygemergency.fragment.WorkbenchTabFragment::new),
+            new Page("统计", com.unicom.lygemergency.fragment.UnicomPeaceFragment::new),
+            new Page("地图", com.unicom.lygemergency.fragment.UnicomMapFragment::new),
             new Page("通讯录", com.unicom.lygemergency.fragment.UnicomListFragment::new)
     );
 
