@@ -52,7 +52,9 @@ public final class PlatformServer {
         List<Api.Area> areas = List.of(
                 login,
                 new AttachmentApi(this),
-                new EventsApi(this));
+                new EventsApi(this),
+                new HomeApi(this),
+                new MapApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
