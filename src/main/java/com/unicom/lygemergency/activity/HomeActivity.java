@@ -38,6 +38,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /** 首页的标签，按顺序；新的标签在这里加一行 */
     static final List<Page> PAGES = Arrays.asList(
+            new Page("通讯录", com.unicom.lygemergency.fragment.UnicomListFragment::new)
     );
 
     private TabLayout tabs;

@@ -55,6 +55,12 @@ public final class PlatformServer {
                 new EventsApi(this),
                 new HomeApi(this),
                 new MapApi(this));
+                new MeetingsApi(this),
+                new ContactsApi(this),
+                new TasksApi(this),
+                new HomeApi(this),
+                new MapApi(this),
+                new EventsApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
