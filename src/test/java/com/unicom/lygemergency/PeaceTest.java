@@ -16,6 +16,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import com.unicom.lygemergency.activity.EventEndDeatilActivity;
+import com.unicom.lygemergency.activity.EventPeaceActivity;
+import com.unicom.lygemergency.activity.HomeActivity;
+import com.unicom.lygemergency.activity.MyTaskDetailActivity;
 import com.unicom.lygemergency.activity.MapSearchResultActivity;
 import com.unicom.lygemergency.activity.SearchPeaceActivity;
 import com.unicom.lygemergency.bean.AroundSearchInfoBean;
@@ -51,6 +57,63 @@ public class PeaceTest {
 
     static String screen(android.app.Activity a) {
         return TestSupport.texts(a.getWindow().getDecorView());
+    }
+
+    static EventPeaceActivity openPeace() {
+        TestSupport.login();
+        return Robolectric.buildActivity(EventPeaceActivity.class).setup().get();
+    }
+
+    @Test
+    public void statisticsPerCategoryForAYear() {
+        HomeActivity peace = Robolectric.buildActivity(HomeActivity.class, TestSupport.login()).setup().get();
+        TabLayout tabs = peace.findViewById(R.id.home_tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("平时".contentEquals(tabs.getTabAt(i).getText())) tabs.selectTab(tabs.getTabAt(i));
+        }
+        TestSupport.waitUntil(() -> screen(peace).contains("共计事件（"));
+        peace.findViewById(R.id.tv_peace_staname).performClick();
+        pick("2022");
+        TestSupport.waitUntil(() -> screen(peace).contains("共计事件（1个）"));
+        String text = screen(peace);
+        assertTrue(text.contains("2022") && text.contains("自然灾害\n100%"));
+    }
+
+    @Test
+    public void finishedEventsByYearAndKeywordOpenTheirDetail() {
+        EventPeaceActivity peace = openPeace();
+        peace.findViewById(R.id.tv_end).performClick();
+        TestSupport.waitUntil(() -> peace.findViewById(R.id.rv_peace_end) != null);
+        RecyclerView rv = peace.findViewById(R.id.rv_peace_end);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        ((EditText) peace.findViewById(R.id.et_keyword)).setText("暴雨");
+        peace.findViewById(R.id.tv_search).performClick();
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 1 && TestSupport.texts(rv).contains("东海县暴雨内涝"));
+        peace.findViewById(R.id.tv_time).performClick();
+        pick("2023");
+        TestSupport.waitUntil(() -> TestSupport.texts(rv).contains("灌河口化工园区储罐泄漏") && rv.getAdapter().getItemCount() == 1);
+        rv.getChildAt(0).performClick();
+        Intent detail = shadowOf(peace).getNextStartedActivity();
+        assertEquals(EventEndDeatilActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("700005", detail.getStringExtra("eventId"));
+    }
+
+    @Test
+    public void finishedEventDetailShowsInformationPlaybackAndTasks() {
+        TestSupport.login();
+        EventEndDeatilActivity end = Robolectric.buildActivity(EventEndDeatilActivity.class,
+                new Intent().putExtra("eventId", "700005")).setup().get();
+        TestSupport.waitUntil(() -> screen(end).contains("灌云县临港化工园区") && screen(end).contains("泄漏点已封堵"));
+        String text = screen(end);
+        assertTrue(text.contains("2级响应") && text.contains("危险化学品事故应急预案"));
+        TestSupport.waitUntil(() -> screen(end).contains("封控泄漏储罐周边200米区域"));
+        View task = EventsTest.nth(end.getWindow().getDecorView(), R.id.common_ll, 0);
+        task.performClick();
+        Intent open = shadowOf(end).getNextStartedActivity();
+        assertEquals(MyTaskDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("700401", open.getStringExtra("id"));
+        assertEquals("0", open.getStringExtra("flag"));
+        Robolectric.buildActivity(MyTaskDetailActivity.class, open).setup();
     }
 
     @Test

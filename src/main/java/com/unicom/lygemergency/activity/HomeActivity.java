@@ -38,7 +38,8 @@ public class HomeActivity extends AppCompatActivity {
 
     /** 首页的标签，按顺序；新的标签在这里加一行 */
     static final List<Page> PAGES = Arrays.asList(
-            new Page("通讯录", com.unicom.lygemergency.fragment.UnicomListFragment::new)
+            new Page("通讯录", com.unicom.lygemergency.fragment.UnicomListFragment::new),
+            new Page("平时", com.unicom.lygemergency.fragment.UnicomPeaceFragment::new)
     );
 
     private TabLayout tabs;

@@ -53,14 +53,11 @@ public final class PlatformServer {
                 login,
                 new AttachmentApi(this),
                 new EventsApi(this),
-                new HomeApi(this),
-                new MapApi(this));
                 new MeetingsApi(this),
                 new ContactsApi(this),
                 new TasksApi(this),
                 new HomeApi(this),
-                new MapApi(this),
-                new EventsApi(this));
+                new MapApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
