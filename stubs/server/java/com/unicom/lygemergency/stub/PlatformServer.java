@@ -52,12 +52,12 @@ public final class PlatformServer {
         List<Api.Area> areas = List.of(
                 login,
                 new AttachmentApi(this),
+                new EventsApi(this),
                 new MeetingsApi(this),
                 new ContactsApi(this),
                 new TasksApi(this),
                 new HomeApi(this),
-                new MapApi(this),
-                new EventsApi(this));
+                new MapApi(this));
         for (Api.Area area : areas) area.register(routes);
     }
 
