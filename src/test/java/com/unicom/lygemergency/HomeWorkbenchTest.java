@@ -72,6 +72,10 @@ public class HomeWorkbenchTest {
         TestSupport.waitForStart(home, NoticeListActivity.class);
         home.findViewById(R.id.ll_new_task).performClick();
         TestSupport.waitForStart(home, OATaskListActivity.class);
+        home.findViewById(R.id.zhihui_task_container).performClick();
+        TestSupport.waitForStart(home, com.unicom.lygemergency.activity.ExceptionEventActivity.class);
+        home.findViewById(R.id.ll_new_join_meeting).performClick();
+        TestSupport.waitForStart(home, com.unicom.lygemergency.activity.MeetingActivity.class);
         home.findViewById(R.id.ll_receive_file).performClick();
         Intent files = TestSupport.waitForStart(home, ReceiveFileListActivity.class);
         assertEquals(null, files.getExtras());
