@@ -40,7 +40,6 @@ public class MyTreeListViewAdapter<T> extends TreeListViewAdapter<T> {
         }
         label.setText(node.getName());
         check.setVisibility(node.isHideChecked() ? View.GONE : View.VISIBLE);
-        check.setOnClickListener(null);
         check.setChecked(node.isChecked());
         check.setOnClickListener(new View.OnClickListener() {
             @Override
