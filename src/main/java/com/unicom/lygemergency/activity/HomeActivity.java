@@ -41,7 +41,8 @@ public class HomeActivity extends AppCompatActivity {
             new Page("工作台", com.unicom.lygemergency.fragment.WorkbenchTabFragment::new),
             new Page("平时", com.unicom.lygemergency.fragment.UnicomPeaceFragment::new),
             new Page("地图", com.unicom.lygemergency.fragment.UnicomMapFragment::new),
-            new Page("通讯录", com.unicom.lygemergency.fragment.UnicomListFragment::new)
+            new Page("通讯录", com.unicom.lygemergency.fragment.UnicomListFragment::new),
+            new Page("会议", com.unicom.lygemergency.tuiroom.MeetingFragment::new)
     );
 
     private TabLayout tabs;
