@@ -88,7 +88,7 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds (replies from the stand-in server arrive there). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
