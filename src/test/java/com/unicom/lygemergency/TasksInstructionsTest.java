@@ -37,18 +37,6 @@ public class TasksInstructionsTest {
 
     // ---- helpers shared by the Tasks* tests
 
-    /**
-     * TestSupport.login(), once more when it fails: its wait for the captcha can end before MainActivity has read
-     * the captcha's key, and the stand-in then refuses the login (验证码错误).
-     */
-    static void login() {
-        try {
-            TestSupport.login();
-        } catch (AssertionError e) {
-            TestSupport.login();
-        }
-    }
-
     static <T extends Activity> T open(Class<T> type, String... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
@@ -104,7 +92,7 @@ public class TasksInstructionsTest {
 
     @Test
     public void listOpenInstructionWithTimelineAndAttachment() throws Exception {
-        login();
+        TestSupport.login();
         ShiLeaderActivity list = open(ShiLeaderActivity.class, "id", "700003");
         RecyclerView rv = waitRows(list, R.id.rv_shiLeader, 2);
         View first = row(rv, 0);
@@ -130,7 +118,7 @@ public class TasksInstructionsTest {
 
     @Test
     public void urgeIsRefusedWithoutUnitThenShowsInTimeline() {
-        login();
+        TestSupport.login();
         ShiLeaderActivity list = open(ShiLeaderActivity.class, "id", "700003");
         RecyclerView rv = waitRows(list, R.id.rv_shiLeader, 2);
         row(rv, 1).findViewById(R.id.btn_du).performClick();
@@ -161,7 +149,7 @@ public class TasksInstructionsTest {
 
     @Test
     public void expertSuggestionsAndTheEmptyPage() {
-        login();
+        TestSupport.login();
         ProfessorSuggestActivity a = open(ProfessorSuggestActivity.class, "id", "700003");
         RecyclerView rv = waitRows(a, R.id.pro_rvview, 2);
         View first = row(rv, 0);

@@ -1,6 +1,5 @@
 package com.unicom.lygemergency;
 
-import static com.unicom.lygemergency.TasksInstructionsTest.login;
 import static com.unicom.lygemergency.TasksInstructionsTest.open;
 import static com.unicom.lygemergency.TasksInstructionsTest.row;
 import static com.unicom.lygemergency.TasksInstructionsTest.text;
@@ -36,7 +35,7 @@ public class TasksManagerTest {
     // J15: status "0" on the unfinished page, "2" on the finished one, "1" (nobody received yet) on neither
     @Test
     public void missionsSplitByStatus() {
-        login();
+        TestSupport.login();
         TaskManagerActivity a = open(TaskManagerActivity.class, "id", "700003");
         RecyclerView doing = waitRows(a, R.id.rv_doing, 2);
         RecyclerView over = waitRows(a, R.id.rv_over, 1);
@@ -52,7 +51,7 @@ public class TasksManagerTest {
     // J16
     @Test
     public void missionDetailByType() {
-        login();
+        TestSupport.login();
         TaskManagerActivity a = open(TaskManagerActivity.class, "id", "700003");
         RecyclerView over = waitRows(a, R.id.rv_over, 1);
         row(over, 0).findViewById(R.id.btn_look).performClick();
@@ -68,7 +67,7 @@ public class TasksManagerTest {
     // J17
     @Test
     public void followAMission() {
-        login();
+        TestSupport.login();
         TaskManagerActivity a = open(TaskManagerActivity.class, "id", "700003");
         RecyclerView doing = waitRows(a, R.id.rv_doing, 2);
         int i = text(row(doing, 0), R.id.tv_content).startsWith("在堆场") ? 0 : 1;

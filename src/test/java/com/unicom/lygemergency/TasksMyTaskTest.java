@@ -1,7 +1,6 @@
 package com.unicom.lygemergency;
 
 import static com.unicom.lygemergency.TasksInstructionsTest.confirm;
-import static com.unicom.lygemergency.TasksInstructionsTest.login;
 import static com.unicom.lygemergency.TasksInstructionsTest.open;
 import static com.unicom.lygemergency.TasksInstructionsTest.row;
 import static com.unicom.lygemergency.TasksInstructionsTest.text;
@@ -60,7 +59,7 @@ public class TasksMyTaskTest {
     // J11
     @Test
     public void myTasksWithTheirCounts() {
-        login();
+        TestSupport.login();
         MyTaskActivity a = open(MyTaskActivity.class, "id", "700003", "eventName", "港区散货堆场自燃");
         RecyclerView rv = waitRows(a, R.id.rv_mytask, 3);
         TestSupport.waitUntil(() -> !text(a.getWindow().getDecorView(), R.id.tv_done).equals("0"));
@@ -79,7 +78,7 @@ public class TasksMyTaskTest {
     // J12
     @Test
     public void receiveThenEndATask() {
-        login();
+        TestSupport.login();
         MyTaskDetailActivity a = openTask("组织堆场周边");
         View top = a.getWindow().getDecorView();
         waitText(top, R.id.task_state, "待接收");
@@ -104,7 +103,7 @@ public class TasksMyTaskTest {
     // J13
     @Test
     public void feedbackIsRefusedEmptyThenShowsInTheDetail() throws Exception {
-        login();
+        TestSupport.login();
         MyTaskDetailActivity detail = openTask("在堆场四周布设监测点");
         waitText(detail.getWindow().getDecorView(), R.id.task_state, "执行中");
         detail.findViewById(R.id.btn_fb).performClick();
@@ -138,7 +137,7 @@ public class TasksMyTaskTest {
     // J14
     @Test
     public void superviseRecordIsAddedToTheList() {
-        login();
+        TestSupport.login();
         MyTaskDetailActivity detail = openTask("在堆场四周布设监测点");
         detail.findViewById(R.id.tvSupervise).performClick();
         TaskSuperviseDetailActivity sup = open(TaskSuperviseDetailActivity.class,
@@ -161,7 +160,7 @@ public class TasksMyTaskTest {
     // J14, a mission the server doesn't know: no unit to supervise
     @Test
     public void superviseWithoutUnitIsRefused() {
-        login();
+        TestSupport.login();
         AddSuperviseActivity add = open(AddSuperviseActivity.class, "taskId", "399999");
         ((EditText) add.findViewById(R.id.et_info)).setText("督办");
         add.findViewById(R.id.btn_upload).performClick();
