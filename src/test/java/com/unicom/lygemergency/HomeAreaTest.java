@@ -224,6 +224,14 @@ public class HomeAreaTest {
         Files.write(f.toPath(), "隐患3处，已整改2处".getBytes(StandardCharsets.UTF_8));
         shadowOf(fb).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         assertEquals(2, tiles.getChildCount());
+        // a file whose extension has no known MIME type is added as a plain file tile
+        File plan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.dwgx");
+        Files.write(plan.toPath(), "图纸".getBytes(StandardCharsets.UTF_8));
+        tiles.getChildAt(1).findViewById(R.id.comment_img).performClick();
+        pick = shadowOf(fb).getNextStartedActivityForResult().intent;
+        shadowOf(fb).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
+        assertEquals(3, tiles.getChildCount());
+        assertEquals("plan.dwgx", ((TextView) tiles.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
 
         int before = records("160301");
         ((EditText) fb.findViewById(R.id.et_info)).setText("已完成排查，报告见附件");
@@ -234,6 +242,7 @@ public class HomeAreaTest {
         MyOATaskDetailActivity detail = start(MyOATaskDetailActivity.class,
                 new Intent().putExtra("id", "160301").putExtra("executeStatus", "1"));
         waitUntil(() -> texts(list(detail, R.id.back_recycler)).contains("排查报告.txt"));
+        assertTrue(texts(list(detail, R.id.back_recycler)).contains("plan.dwgx"));
         assertTrue(texts(list(detail, R.id.back_recycler)).contains("已完成排查，报告见附件"));
     }
 

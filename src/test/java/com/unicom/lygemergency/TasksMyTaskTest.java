@@ -73,6 +73,11 @@ public class TasksMyTaskTest {
         assertEquals(String.valueOf(seen[0]), text(top, R.id.tv_done));
         assertEquals(String.valueOf(seen[1]), text(top, R.id.tv_doing));
         assertEquals(String.valueOf(seen[2]), text(top, R.id.readytoreceive));
+        // laid out at phone size, the title bar leaves the list room below it
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 1920);
+        assertTrue(rv.getHeight() > 0);
     }
 
     // J12

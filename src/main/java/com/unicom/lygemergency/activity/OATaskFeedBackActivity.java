@@ -423,12 +423,12 @@ public class OATaskFeedBackActivity extends AppCompatActivity {
                     if (uri != null && !TextUtils.isEmpty(uri.toString())) {
                         String fName = FileUtil.getFileName(this, uri);
                         String fType = FileUtil.getFileExtensionFromUrl(fName);
-                        // The MIME type is derived from the file-name extension. It can be null
-                        // for unknown extensions, and that null becomes the entity's file type.
+                        // The MIME type is derived from the file-name extension. It is null for
+                        // unknown extensions; such a file gets an empty type, a plain file tile.
                         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fType);
                         String path = FileUtil.getPathFromUri(uri);
                         // New files are inserted at index 0, so the "add" placeholder stays last.
-                        attamentList.add(0, new AttamentEntity(path, fName, type));
+                        attamentList.add(0, new AttamentEntity(path, fName, type == null ? "" : type));
                         imgtagAdapter.notifyDataChanged();
                     }
                 }
