@@ -77,6 +77,7 @@ public class MapView extends DWebView {
         super(context);
         initViews(context);
         EGISObject.setdWebView(this);
+        this.addJavascriptObject(new MapViewLoadComplete(), "mapview");
         this.getSettings().setJavaScriptEnabled(true);
         this.setWebViewClient(new MapViewClient());
         init();
@@ -86,9 +87,8 @@ public class MapView extends DWebView {
         super(context, attrs);
         initViews(context);
         EGISObject.setdWebView(this);
-        // Only this constructor registers the "mapview" bridge object. A MapView built with the
-        // one-argument constructor never receives initMapview, so initMap and the completion
-        // callback never run.
+        // Both constructors register the "mapview" bridge object, so the page's initMapview call
+        // reaches initMap and the completion callback.
         this.addJavascriptObject(new MapViewLoadComplete(), "mapview");
         this.getSettings().setJavaScriptEnabled(true);
         this.setWebViewClient(new MapViewClient());
@@ -125,7 +125,7 @@ public class MapView extends DWebView {
 
     /**
      * This runs once the page has signalled that it is ready. Until then getMap and the other
-     * getters return null, and the zoom buttons would fail on a null map.
+     * getters return null, and the zoom buttons do nothing.
      */
     private void initMap() {
         map = new Map();
@@ -324,10 +324,14 @@ public class MapView extends DWebView {
         });
 
         //放大地图
-        mBtnZoomIn.setOnClickListener(v -> map.zoomIn());
+        mBtnZoomIn.setOnClickListener(v -> {
+            if (map != null) map.zoomIn();
+        });
 
         //缩小地图
-        mBtnZoomOut.setOnClickListener(v -> map.zoomOut());
+        mBtnZoomOut.setOnClickListener(v -> {
+            if (map != null) map.zoomOut();
+        });
 
         AndPermission.with(mContext)
                 .runtime()
