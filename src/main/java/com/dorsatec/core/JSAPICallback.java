@@ -95,9 +95,9 @@ public class JSAPICallback {
     public void Map_mouseDownEvent(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _mouseDownEvent.get(handler) != null) {
                 // The object must already be registered by id; if it has no callback for this
-                // event, get returns null and apply throws on the main thread.
+                // event, the event is dropped.
                 _mouseDownEvent.get(handler).apply(param);
             }
         });
@@ -107,7 +107,7 @@ public class JSAPICallback {
     public void Map_mouseMoveEvent(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _mouseMoveEvent.get(handler) != null) {
                 _mouseMoveEvent.get(handler).apply(param);
             }
         });
@@ -117,7 +117,7 @@ public class JSAPICallback {
     public void Map_mouseUpEvent(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _mouseUpEvent.get(handler) != null) {
                 _mouseUpEvent.get(handler).apply(param);
             }
         });
@@ -127,7 +127,7 @@ public class JSAPICallback {
     public void Map_dragEvent(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _dragEvent.get(handler) != null) {
                 _dragEvent.get(handler).apply(param);
             }
         });
@@ -137,7 +137,7 @@ public class JSAPICallback {
     public void Map_extentChangedEvent(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _extentChangedEvent.get(handler) != null) {
                 _extentChangedEvent.get(handler).apply(param);
             }
         });
@@ -147,7 +147,7 @@ public class JSAPICallback {
     public void Map_dbClickEvent(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _dbClickEvent.get(handler) != null) {
                 _dbClickEvent.get(handler).apply(param);
             }
         });
@@ -157,7 +157,7 @@ public class JSAPICallback {
     public void Map_clickEvent(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _clickEvent.get(handler) != null) {
                 _clickEvent.get(handler).apply(param);
             }
         });
@@ -167,7 +167,7 @@ public class JSAPICallback {
     public void Map_resizeEvent(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _resizeEvent.get(handler) != null) {
                 _resizeEvent.get(handler).apply(param);
             }
         });
@@ -177,7 +177,7 @@ public class JSAPICallback {
     public void Map_resolutionChangedEvent(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _resolutionChangedEvent.get(handler) != null) {
                 _resolutionChangedEvent.get(handler).apply(param);
             }
         });
@@ -191,7 +191,7 @@ public class JSAPICallback {
     public void DrawTool_onEndDraw(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _drawTool_onEndDraws.get(handler) != null) {
                 _drawTool_onEndDraws.get(handler).apply(param);
             }
         });
@@ -201,7 +201,7 @@ public class JSAPICallback {
     public void FreeDrawTool_onEndDraw(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _freeDrawTool_onEndDraws.get(handler) != null) {
                 _freeDrawTool_onEndDraws.get(handler).apply(param);
             }
         });
@@ -211,7 +211,7 @@ public class JSAPICallback {
     public void DrawEditTool_onEndDraw(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _drawEditTool_onEndDraw.get(handler) != null) {
                 _drawEditTool_onEndDraw.get(handler).apply(param);
             }
         });
@@ -221,7 +221,7 @@ public class JSAPICallback {
     public void PlotTool_onPlotElementEndDraw(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _onPlotElementEndDraw.get(handler) != null) {
                 _onPlotElementEndDraw.get(handler).apply(param);
             }
         });
@@ -231,7 +231,7 @@ public class JSAPICallback {
     public void SelectElementTool_onSelectElement(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _element_onSelectElement.get(handler) != null) {
                 _element_onSelectElement.get(handler).apply(param);
             }
         });
@@ -241,7 +241,7 @@ public class JSAPICallback {
     public void SelectElementTool_onUnSelectElement(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _element_onUnSelectElement.get(handler) != null) {
                 _element_onUnSelectElement.get(handler).apply(param);
             }
         });
@@ -251,7 +251,7 @@ public class JSAPICallback {
     public void SelectFeatureTool_onSelectFeature(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _feature_onSelectFeature.get(handler) != null) {
                 _feature_onSelectFeature.get(handler).apply(param);
             }
         });
@@ -261,7 +261,7 @@ public class JSAPICallback {
     public void SelectFeatureTool_onUnSelectFeature(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _feature_onUnSelectFeature.get(handler) != null) {
                 _feature_onUnSelectFeature.get(handler).apply(param);
             }
         });
@@ -271,7 +271,7 @@ public class JSAPICallback {
     public void GraphicSelectionSet_addSelectGraphic(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _addSelectGraphic.get(handler) != null) {
                 _addSelectGraphic.get(handler).apply(param);
             }
         });
@@ -286,7 +286,7 @@ public class JSAPICallback {
     public void SimpleConsultService_OnMemberJoined(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _SimpleConsultService_OnMemberJoined.get(handler) != null) {
                 _SimpleConsultService_OnMemberJoined.get(handler).apply(param);
             }
         });
@@ -301,7 +301,7 @@ public class JSAPICallback {
     public void SimpleConsultService_onMemberLeaved(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _SimpleConsultService_onMemberLeaved.get(handler) != null) {
                 _SimpleConsultService_onMemberLeaved.get(handler).apply(param);
             }
         });
@@ -316,7 +316,7 @@ public class JSAPICallback {
     public void SimpleConsultService_onEndMeeting(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _SimpleConsultService_onEndMeeting.get(handler) != null) {
                 // The meeting and connection events pass only the object, so the callback receives
                 // no payload.
                 _SimpleConsultService_onEndMeeting.get(handler).apply(null);
@@ -331,7 +331,7 @@ public class JSAPICallback {
     public void SimpleConsultService_onAddMessage(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _SimpleConsultService_onAddMessage.get(handler) != null) {
                 _SimpleConsultService_onAddMessage.get(handler).apply(param);
             }
         });
@@ -346,7 +346,7 @@ public class JSAPICallback {
     public void SimpleConsultService_onUpdateMessage(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _SimpleConsultService_onUpdateMessage.get(handler) != null) {
                 _SimpleConsultService_onUpdateMessage.get(handler).apply(param);
             }
         });
@@ -359,7 +359,7 @@ public class JSAPICallback {
     public void SimpleConsultService_onRemoveMessage(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _SimpleConsultService_onRemoveMessage.get(handler) != null) {
                 _SimpleConsultService_onRemoveMessage.get(handler).apply(param);
             }
         });
@@ -374,7 +374,7 @@ public class JSAPICallback {
     public void SimpleConsultService_onConnected(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _SimpleConsultService_onConnected.get(handler) != null) {
                 _SimpleConsultService_onConnected.get(handler).apply(null);
             }
         });
@@ -389,7 +389,7 @@ public class JSAPICallback {
     public void SimpleConsultService_onDisConnected(Object param) {
         runOnMainThread(() -> {
             EGISObject handler = getEGISObject(param);
-            if (handler != null) {
+            if (handler != null && _SimpleConsultService_onDisConnected.get(handler) != null) {
                 _SimpleConsultService_onDisConnected.get(handler).apply(null);
             }
         });
