@@ -19,16 +19,13 @@ public class JsonObjectSerializer extends JsonSerializer<List> {
     @Override
     public void serialize(List value, JsonGenerator gen, SerializerProvider serializers) throws IOException {
 
-        // Any error is swallowed, which can leave an array open in the output, so the resulting
-        // JSON may be truncated.
-        try {
-            gen.writeStartArray();
-            for (int i = 0; i < value.size(); i++) {
-                Object v = value.get(i);
-                objectMapper.writeValue(gen, v);
-            }
-            gen.writeEndArray();
-        } catch (Throwable e) {
+        // Any error is passed on to the caller, since an array may be left open in the output and
+        // the resulting JSON may be truncated.
+        gen.writeStartArray();
+        for (int i = 0; i < value.size(); i++) {
+            Object v = value.get(i);
+            objectMapper.writeValue(gen, v);
         }
+        gen.writeEndArray();
     }
 }
