@@ -84,12 +84,12 @@ public class Entity <ID extends Serializable, P extends Property> extends EGISOb
 		return (P)properties.get(index);
 	}
 	
-	// Removing a property without its field shifts later indexes out of line with fields.
+	// Clears the slot instead of removing it, so later indexes stay in line with fields.
 	@JsonIgnore
 	public void removeProperty(String field) {
 		var index = fields.findIndex(field);
 		if(index != -1) {
-			this.properties.remove(index);
+			this.properties.set(index, null);
 		}
 	}
 	
