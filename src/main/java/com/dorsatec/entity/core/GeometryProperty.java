@@ -2,6 +2,7 @@ package com.dorsatec.entity.core;
 
 import com.dorsatec.geom.Geometry;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeName;
 
@@ -10,6 +11,7 @@ import com.fasterxml.jackson.annotation.JsonTypeName;
 @JsonTypeName("GeometryProperty,http://www.Gs.com")
 public class GeometryProperty extends Property {
     public static final long serialVersionUID = 1L;
+    @JsonProperty
     private Geometry geometry;
     public static GeometryProperty create(){
         return new GeometryProperty();
