@@ -162,11 +162,12 @@ public abstract class Geometry implements Serializable {
 	
 	@JsonIgnore
 	public final GeometryTypeEnum getGeometryType() {
-		// Index 0 for XY, 1 for XYZ, 2 for XYM; subclass arrays are ordered plain, Z, M, ZM to
-		// match.
+		// Index 0 for XY, 1 for XYZ, 2 for XYM, 3 for XYZM; subclass arrays are ordered plain, Z,
+		// M, ZM to match.
 		int index = 0;
 		if (this.is3D()) index++;
 		if (this.isMeasured()) index += 2;
+		if (this.is4D()) index = 3;
 		return this.getGeometryType(index);
 	}
 	
