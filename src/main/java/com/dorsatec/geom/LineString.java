@@ -127,9 +127,8 @@ public class LineString extends Curve {
         // = 0.
         double k = (point1.getY() - point2.getY()) / (point1.getX() - point2.getX());
         double b = point1.getY() - k * point1.getX();
-        // Exact comparison of doubles, and it tests only the infinite line, not whether x lies
-        // within the segment's range.
-        return k * point.getX() + b - point.getY() == 0;
+        // Exact comparison of doubles, and x must lie between the two endpoints, inclusive.
+        return k * point.getX() + b - point.getY() == 0 && (point1.getX() - point.getX()) * (point2.getX() - point.getX()) <= 0;
     }
 
     protected boolean intersect(Point p1, Point p2, Point p3, Point p4) {
