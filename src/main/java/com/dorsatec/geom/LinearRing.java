@@ -48,7 +48,11 @@ public class LinearRing extends LineString {
         double esp = 0.000000001;
         int count = 0;
         // End point of the horizontal ray cast from the tested point
-        Point point0 = new Point(2037508.34, point.getY());
+        double maxX = point.getX();
+        for (int index = 0; index < size(); index++) {
+            maxX = Math.max(maxX, get(index).getX());
+        }
+        Point point0 = new Point(maxX + 1, point.getY());
 
         // Ray casting: a point on any edge counts as inside, otherwise an odd number of ray
         // crossings means inside.
