@@ -119,7 +119,7 @@ public class Polygon extends Surface
 		// The cheap envelope test runs first, so the shell ring test only runs for points inside
 		// the box.
 		Envelope env = envelope();
-		if (env.contains(pt) && shell.contains(pt))
+		if (env != null && env.contains(pt) && shell.contains(pt))
 		{
 			// A point inside any hole is outside the polygon, even though it lies within the
 			// shell.
@@ -137,7 +137,8 @@ public class Polygon extends Surface
 	public void setSrid(int srid)
 	{
 		super.setSrid(srid);
-		this.shell.setSrid(srid);
+		if (this.shell != null)
+			this.shell.setSrid(srid);
 		for (LinearRing child : holes)
 		{
 			child.setSrid(srid);
