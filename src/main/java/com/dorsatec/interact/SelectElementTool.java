@@ -14,6 +14,9 @@ public class SelectElementTool extends SelectTool {
 
     public interface ISelectElementCallback {
         void onSelectElement(Graphic graphic);
+
+        default void onUnSelectElement(Graphic graphic) {
+        }
     }
 
     private Map map;
@@ -109,7 +112,7 @@ public class SelectElementTool extends SelectTool {
 
             // 调回调函数
             for (ISelectElementCallback callback : selectElementCallbacks) {
-                callback.onSelectElement(graphic);
+                callback.onUnSelectElement(graphic);
             }
         } catch (Exception e) {
             e.printStackTrace();

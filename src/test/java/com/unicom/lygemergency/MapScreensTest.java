@@ -106,6 +106,12 @@ public class MapScreensTest {
             JSONArray a = new JSONArray(l.substring("ElementLayer_add ".length()));
             if (a.getString(2).contains("\"x\":119.468")) element = a.getString(2);
         }
+        // the page first reports that the marker was unselected: that opens nothing
+        page(map, "egis.SelectElementTool_onUnSelectElement", new JSONArray().put(tool).put("elementLayer").put(element).toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertTrue(i.getComponent() == null || !MapSearchResultActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
         page(map, "egis.SelectElementTool_onSelectElement", new JSONArray().put(tool).put("elementLayer").put(element).toString());
         Intent open = TestSupport.waitForStart(home, MapSearchResultActivity.class);
         assertEquals("港口物资储备库", ((AroundSearchInfoBean.DataBeans) open.getSerializableExtra("infoBean")).getName());
