@@ -323,8 +323,8 @@ public class Map extends EGISObject {
 
     //获取地图分辨率(每像素代表地图的地理长度)
     public float getResolution() {
-        // Unboxes the returned value as Float; any other type throws ClassCastException.
-        float r = (Float) callHandler("Map_getResolution", new Object[]{getId()});
+        // Reads the returned value as any Number (Double or Integer) and narrows it to float.
+        float r = ((Number) callHandler("Map_getResolution", new Object[]{getId()})).floatValue();
         return r;
     }
 
