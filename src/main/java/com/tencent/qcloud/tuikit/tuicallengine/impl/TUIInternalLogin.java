@@ -72,13 +72,17 @@ public class TUIInternalLogin {
     }
 
     private void logout(TUICommonDefine.Callback callback) {
+        final int appIdAtLogout = sdkAppId;
+        final String sigAtLogout = userSig;
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                // A successful logout resets these to 0 and null, and getSdkAppId and getUserSig
-                // then return them.
-                sdkAppId = 0;
-                userSig = null;
+                // A successful logout resets these to 0 and null, unless a newer login has stored
+                // other values meanwhile, and getSdkAppId and getUserSig then return them.
+                if (sdkAppId == appIdAtLogout && userSig == sigAtLogout) {
+                    sdkAppId = 0;
+                    userSig = null;
+                }
                 if (callback != null) {
                     callback.onSuccess();
                 }
