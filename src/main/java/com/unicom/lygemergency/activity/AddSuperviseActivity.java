@@ -257,6 +257,9 @@ public class AddSuperviseActivity extends AppCompatActivity {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
+                        if (titleList.isEmpty()) {
+                            return;
+                        }
                         tvSuperviseUnit.setText(titleList.get(options1));
                         currentEventIndex = options1;
                     }
