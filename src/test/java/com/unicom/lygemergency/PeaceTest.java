@@ -59,11 +59,6 @@ public class PeaceTest {
         return TestSupport.texts(a.getWindow().getDecorView());
     }
 
-    static EventPeaceActivity openPeace() {
-        TestSupport.login();
-        return Robolectric.buildActivity(EventPeaceActivity.class).setup().get();
-    }
-
     @Test
     public void statisticsPerCategoryForAYear() {
         HomeActivity peace = Robolectric.buildActivity(HomeActivity.class, TestSupport.login()).setup().get();
@@ -81,7 +76,10 @@ public class PeaceTest {
 
     @Test
     public void finishedEventsByYearAndKeywordOpenTheirDetail() {
-        EventPeaceActivity peace = openPeace();
+        TestSupport.login();
+        // turned on its side, the screen comes back with one page, not a new one over the restored one
+        EventPeaceActivity peace = Robolectric.buildActivity(EventPeaceActivity.class).setup().recreate().get();
+        assertEquals(1, peace.getSupportFragmentManager().getFragments().size());
         peace.findViewById(R.id.tv_end).performClick();
         TestSupport.waitUntil(() -> peace.findViewById(R.id.rv_peace_end) != null);
         RecyclerView rv = peace.findViewById(R.id.rv_peace_end);

@@ -34,12 +34,24 @@ public class EventPeaceActivity extends AppCompatActivity implements View.OnClic
     private void initFragment() {
         // switchFragment hides whatever this points to, so it must start as the fragment added
         // first.
-        currentFragment=peaceStaFragment;
         FragmentTransaction ft= getSupportFragmentManager().beginTransaction();
+        Fragment restoredSta=getSupportFragmentManager().findFragmentByTag("sta");
+        Fragment restoredEnd=getSupportFragmentManager().findFragmentByTag("end");
+        if (restoredEnd!=null){
+            peaceEndFragment=(PeaceEndFragment) restoredEnd;
+            ft.hide(restoredEnd);
+        }
+        if (restoredSta!=null){
+            peaceStaFragment=(PeaceStaFragment) restoredSta;
+            ft.show(restoredSta);
+        }else{
+            ft.add(R.id.fm_container,peaceStaFragment,"sta");
+        }
+        currentFragment=peaceStaFragment;
 
         // Committed before show(), so the show call is not part of any committed transaction; the
-        // first fragment is visible simply because it was added.
-        ft.add(R.id.fm_container,peaceStaFragment).commit();
+        // first fragment is visible because it was added, or after recreation shown above.
+        ft.commit();
         ft.show(peaceStaFragment);
     }
 
@@ -85,7 +97,7 @@ public class EventPeaceActivity extends AppCompatActivity implements View.OnClic
 
 
         if(!to.isAdded()){
-            ft.hide(currentFragment).add(R.id.fm_container,to).commit();
+            ft.hide(currentFragment).add(R.id.fm_container,to,to==peaceEndFragment?"end":"sta").commit();
             Log.e("Flag", "还没添加呢");
         }else{
             ft.hide(currentFragment).show(to).commit();
