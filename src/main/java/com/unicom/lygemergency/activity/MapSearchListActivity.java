@@ -197,17 +197,6 @@ public class MapSearchListActivity extends AppCompatActivity {
                 currentEventId = data.get(position).getPid();//current编号
 
                 eventName.setText(data.get(position).getTitle());
-                String pid = getIntent().getStringExtra("pid");
-                String name = getIntent().getStringExtra("name");
-                // A pid passed in the intent replaces the chosen event, so the choice only changes
-                // the title until the name extra overwrites it.
-                if (pid != null) {
-                    currentEventId = pid;
-                }
-
-                if (name != null) {
-                    eventName.setText(name);
-                }
                 if (!et_name.getText().toString().equals("")) {
                     refreshSearchList(currentEventId, currentDis, currentType, et_name.getText().toString());
 
