@@ -115,9 +115,15 @@ public class MapSearchResultActivity extends AppCompatActivity {
             // the two names must stay in step.
             addElementLayer(mMap);
             layer = (ElementLayer) mMap.findLayer("elementLayer");
-            // Double.valueOf throws on a null or non-numeric lon or lat, and that happens inside
-            // the callback rather than in onCreate.
-            Point point = new Point(Double.valueOf(lon), Double.valueOf(lat));
+            // Double.valueOf throws on a null or non-numeric lon or lat; such a result keeps its
+            // layers but gets no center or marker.
+            Point point;
+            try {
+                point = new Point(Double.valueOf(lon), Double.valueOf(lat));
+            } catch (NullPointerException | NumberFormatException e) {
+                Log.e("flagw", "坐标无效:" + lon + "," + lat);
+                return;
+            }
 
             // 4490 is the SRID given to the point and must match what the base layers added above
             // expect.
