@@ -113,8 +113,7 @@ public class MyTaskActivity extends AppCompatActivity {
                 if (error == null) {
 
                     // Cleared before the null check, so a response with null data leaves an empty
-                    // list and shows the empty view. Note notifyDataSetChanged only runs on the
-                    // non-null path.
+                    // list and shows the empty view. The adapter is notified on both paths.
                     mList.clear();
                     List<MyTaskListBean.DataBeans> data = main.getData();
                     // An empty but non-null list still hides the empty view and shows zero rows.
@@ -128,6 +127,7 @@ public class MyTaskActivity extends AppCompatActivity {
                         Log.e("flag","没有任务");
 
                         empty_container.setVisibility(View.VISIBLE);
+                        mMyTaskAdapter.notifyDataSetChanged();
 
                     }
                 }else {
