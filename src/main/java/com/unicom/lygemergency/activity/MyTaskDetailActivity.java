@@ -504,10 +504,16 @@ public class MyTaskDetailActivity extends AppCompatActivity {
                                     task_state.setBackground(getResources().getDrawable(R.mipmap.bg_small_ready));
                                 }
 
-                                // The feedback list is not reloaded here, because mList was
-                                // cleared above. The refresh in onResume refills it when the user
-                                // returns.
-                                main.getData().getFeedbackList();
+                                // The feedback list is refilled here from this response, because
+                                // mList was cleared above. The refresh in onResume also refills it
+                                // when the user returns.
+                                List<MytaskDetailBean.DataBeans.FeedbackListBeans> feedbackList = main.getData().getFeedbackList();
+                                if (feedbackList != null) {
+                                    mList.addAll(feedbackList);
+                                }
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
 
                         } else {
@@ -630,7 +636,13 @@ public class MyTaskDetailActivity extends AppCompatActivity {
                                     task_state.setBackground(getResources().getDrawable(R.mipmap.bg_small_ready));
                                 }
 
-                                main.getData().getFeedbackList();
+                                List<MytaskDetailBean.DataBeans.FeedbackListBeans> feedbackList = main.getData().getFeedbackList();
+                                if (feedbackList != null) {
+                                    mList.addAll(feedbackList);
+                                }
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
 
                         } else {
