@@ -104,6 +104,10 @@ public class QuickMeetingDetailsActivity extends AppCompatActivity {
         document_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (meetingInfo == null) {
+                    ToastUtils.showShort("未发现MeetingId");
+                    return;
+                }
                 // Opened by an implicit action string, so startActivity throws if no activity
                 // declares this action.
                 Intent intent = new Intent("com.unicom.lygemergency.tuiroom.action.doc");
