@@ -40,10 +40,11 @@ public class SelectMemberActivity extends AppCompatActivity {
     private TextView tv_checked_num;
     private MyTreeListViewAdapter<SelectNodeBean> adapter;
     /**
-     * Backs both the horizontal strip of checked people and the tree adapter, and is only ever
+     * Backs the tree adapter, and is only ever
      * appended to, so each successful response adds another 14 rows.
      */
     private List<SelectNodeBean> mDatas = new ArrayList<>();
+    private List<SelectNodeBean> checkedDatas = new ArrayList<>();
     private boolean isHide = false;
     MemberAdapter memberAdapter;
 
@@ -61,9 +62,8 @@ public class SelectMemberActivity extends AppCompatActivity {
         tv_checked_num = findViewById(R.id.tv_checked_num);
         lv_checked_people_img = findViewById(R.id.lv_checked_people_img);
 
-        // Shares mDatas with the tree, so the strip shows whatever the list holds, not just
-        // checked nodes; it is never notified after the response fills the list.
-        memberAdapter = new MemberAdapter(R.layout.quick_meeting_item_member, mDatas);
+        // Holds only the checked nodes; refreshed on each check change.
+        memberAdapter = new MemberAdapter(R.layout.quick_meeting_item_member, checkedDatas);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -181,6 +181,7 @@ public class SelectMemberActivity extends AppCompatActivity {
                                             @Override
                                             public void onCheckChange(Node node, int position,List<Node> checkedNodes) {
                                                 String result="";
+                                                checkedDatas.clear();
                                                 for(Node node1:checkedNodes){
                                                     int nodeId=node1.getId();
                                                     // Relies on node id n sitting at mDatas index n-1,
@@ -188,7 +189,9 @@ public class SelectMemberActivity extends AppCompatActivity {
                                                     // gaps and the list is filled once. (nodeId-1+1) is
                                                     // just nodeId.
                                                     result+= mDatas.get(nodeId-1).getName()+"---"+(nodeId-1+1)+";";
+                                                    checkedDatas.add(mDatas.get(nodeId-1));
                                                 }
+                                                memberAdapter.notifyDataSetChanged();
                                                 // Counts every checked node, including parent rows,
                                                 // so checking a dynasty with two children can report
                                                 // three people.
