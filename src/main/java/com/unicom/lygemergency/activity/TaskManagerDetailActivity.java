@@ -166,10 +166,9 @@ public class TaskManagerDetailActivity extends AppCompatActivity {
                                         case "4":
                                             tv_type.setText("整改");
                                             tv_item2.setText("整改日期");
-                                            // toString() throws if the rectification date is null,
-                                            // unlike the other rows that pass values straight to
-                                            // setText.
-                                            tv_item2_content.setText(data.getRectificationDate().toString());
+                                            // An absent rectification date leaves the row empty;
+                                            // otherwise its toString() value is shown.
+                                            tv_item2_content.setText(data.getRectificationDate() != null ? data.getRectificationDate().toString() : "");
                                             tv_item3.setText("整改人");
                                             tv_item3_content.setText(data.getRectificationPerson());
                                             tv_item4.setText("整改内容");
