@@ -420,6 +420,10 @@ public class UploadNewsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("flag", "上传文件错误" + e.getMessage());
+                            Toast.makeText(UploadNewsActivity.this, "上传失败，请重试", Toast.LENGTH_SHORT).show();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                         }
 
                     }
