@@ -85,15 +85,15 @@ public class WuziDetailActivity extends AppCompatActivity {
                                     if (data!=null){
                                         dispatchOrgName.setText(data.getDispatchOrgName());
                                         destination.setText(data.getDestination());
-                                        // The arrival time and stock are converted with
-                                        // toString(), so a null from the server throws here;
+                                        // The arrival time and stock are shown empty when the
+                                        // server sends null;
                                         // distance is concatenated directly and shows "null"
                                         // instead.
-                                        requireArriveTime.setText(data.getRequireArriveTime().toString());
+                                        requireArriveTime.setText(data.getRequireArriveTime()==null?"":data.getRequireArriveTime().toString());
                                         //物资和数量
                                         wuziandnumber.setText(data.getMaterialName()+"/"+data.getDispatchCount());
                                         //物资联系人/电话
-                                        if (!data.getMaterialContactUser().equals("")){
+                                        if (data.getMaterialContactUser()!=null && !data.getMaterialContactUser().equals("")){
                                             // The same contact text fills two fields, one in the
                                             // header block and one in the info block.
                                             wuziandphonenumber.setText(data.getMaterialContactUser() + "/" + data.getMaterialContactPhone());
@@ -109,7 +109,7 @@ public class WuziDetailActivity extends AppCompatActivity {
                                         //物资类型
                                         wuziType.setText(data.getMaterialType());
                                         //库存
-                                        storenumber.setText(data.getMaterialNumber().toString());
+                                        storenumber.setText(data.getMaterialNumber()==null?"":data.getMaterialNumber().toString());
                                         distance.setText(data.getDistance()+ " 千米");
                                         Log.e("flag","获取到数据"+data.toString());
                                     }
@@ -136,7 +136,7 @@ public class WuziDetailActivity extends AppCompatActivity {
                                     if (data!=null){
                                         dispatchOrgName.setText(data.getDispatchOrgName());
                                         destination.setText(data.getDestination());
-                                        requireArriveTime.setText(data.getRequireArriveTime().toString());
+                                        requireArriveTime.setText(data.getRequireArriveTime()==null?"":data.getRequireArriveTime().toString());
 
                                         //队伍负责人/电话
                                         wuziandphonenumber.setText(data.getTeamPrincipal() + "/" + data.getTeamPrincipalPhone());
