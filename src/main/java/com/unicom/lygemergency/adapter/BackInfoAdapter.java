@@ -72,9 +72,9 @@ public class BackInfoAdapter extends RecyclerView.Adapter<BackInfoAdapter.MyVide
         final List<String> strings=new ArrayList<>();
         final List<String> stringsId=new ArrayList<>();
         // Comma-separated attachment ids; e.g. "a,b" gives two thumbnail URLs and two ids at
-        // matching indexes. A null value would throw here.
+        // matching indexes. A null value means no attachments.
         Object attachmentIds = list.get(position).getAttachmentIds();
-        if(!attachmentIds.equals("")){
+        if(attachmentIds != null && !attachmentIds.equals("")){
             String[] split = attachmentIds.toString().split(",");
             for(int i=0;i<split.length;i++){
                 strings.add("https://api.emergency.example/gxyz_api/instruction/api/icrAttachment/show/file?id="+split[i]);
