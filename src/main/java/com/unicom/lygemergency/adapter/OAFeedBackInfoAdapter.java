@@ -68,7 +68,7 @@ public class OAFeedBackInfoAdapter extends RecyclerView.Adapter<OAFeedBackInfoAd
         //反馈附件
         Object attachments = list.get(position).getFeedbackAttachment();
         // Attachments are fetched only when the field is non-null and its string form is
-        // non-empty; otherwise the nested list keeps whatever a recycled holder last held.
+        // non-empty; otherwise the nested list is cleared.
         if (attachments != null && !attachments.toString().equals("")) {
             // One list per adapter position is kept, so repeated binds reuse the same backing list
             // instead of making a new one.
@@ -117,6 +117,8 @@ public class OAFeedBackInfoAdapter extends RecyclerView.Adapter<OAFeedBackInfoAd
             holder.rv_tag.setAdapter(adapter);
             //获取附件
             getAttament(attachments.toString(), position, adapter);
+        } else {
+            holder.rv_tag.setAdapter(null);
         }
     }
 
