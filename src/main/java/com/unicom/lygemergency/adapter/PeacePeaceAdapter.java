@@ -50,10 +50,10 @@ public class PeacePeaceAdapter extends RecyclerView.Adapter<PeacePeaceAdapter.My
         if (mList.get(position).getProportion() != null) {
 
             holder.tv_percent.setText(mList.get(position).getProportion());
-            // Proportion is expected as an integer with an optional percent sign, e.g. "35%"
-            // becomes 35; "12.5%" or other text makes Integer.valueOf throw.
+            // Proportion is expected as a number with an optional percent sign, e.g. "35%"
+            // becomes 35 and "12.5%" rounds to 13; other text makes Float.parseFloat throw.
             String replace = mList.get(position).getProportion().replace("%", "");
-            holder.procress.setProgress(Integer.valueOf(replace));
+            holder.procress.setProgress(Math.round(Float.parseFloat(replace)));
         }
         // The same icon is loaded for every row regardless of type.
         Glide.with(context).load(R.mipmap.zh_huozai).into(holder.img_type);
