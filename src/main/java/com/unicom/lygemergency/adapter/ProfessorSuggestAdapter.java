@@ -51,10 +51,10 @@ public class ProfessorSuggestAdapter extends RecyclerView.Adapter<ProfessorSugge
         viewHolder.tv_leader_name.setText (mList.get(i).getExpertName());
         viewHolder.tv_time.setText (mList.get(i).getProposeDate());
         viewHolder.tv_content.setText (mList.get(i).getContent());
-        // A null attachment list skips the tag setup entirely, so a recycled holder keeps whatever
-        // tags its previous row set.
+        // A null attachment list skips the tag setup and clears any tags a recycled holder still
+        // shows from its previous row.
         if (mList.get(i).getAttachmentList() == null){
-
+            viewHolder.suggest_flow.removeAllViews();
         }else {
             final List<SuggestBean.DataBeans.RecordsBeans.AttachmentListBeans> attachmentList = mList.get(i).getAttachmentList();
             // The TagAdapter reads from attachmentList captured at bind time; each tag's position
