@@ -70,7 +70,7 @@ public class TaskFollowFeedbackAdapter extends RecyclerView.Adapter<TaskFollowFe
                 break;
         }
 
-        // A null list skips tag setup, so a recycled holder keeps the previous row's tags.
+        // A null list clears the tags left on a recycled holder.
         final List<FeedbackHistoryBean.DataBeans.AttachmentListBeans> attachmentList = list.get(i).getAttachmentList();
 
         if (attachmentList != null) {
@@ -127,6 +127,8 @@ public class TaskFollowFeedbackAdapter extends RecyclerView.Adapter<TaskFollowFe
 
             };
             viewHolder.rv_tag.setAdapter(tagAdapter);
+        } else {
+            viewHolder.rv_tag.removeAllViews();
         }
 
     }
