@@ -37,13 +37,15 @@ public class UnicomBaseActivity extends AppCompatActivity {
         TextView view = (TextView) findViewById(R.id.tv_titles);
 
         RelativeLayout back_container = (RelativeLayout) findViewById(R.id.back_container);
-        // If no back_container is found, back_container is null and this call throws.
-        back_container.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        // If no back_container is found, back_container is null and no listener is set.
+        if (back_container != null) {
+            back_container.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
 
     }
 
