@@ -37,7 +37,7 @@ public class EventEndDetailFragment extends Fragment {
     private EventLineAdapter mEventLineAdapter;
     private RelativeLayout empty_container;
     /**
-     * Never cleared, so reloading the detail appends another seven rows.
+     * Cleared before each reload fills in the seven rows.
      */
     List<EventLineEntity> eventLineEntities = new ArrayList<>();//总
     private MyTaskEndAdapter mMyTaskEndAdapter;
@@ -122,8 +122,8 @@ public class EventEndDetailFragment extends Fragment {
                                     = main.getData();
                             if (data != null) {
                                 Log.e("flag", "获取到了回放信息" + data.toString());
-                                // Appends to the existing list, so a repeated load duplicates
-                                // records.
+                                // Replaces the existing records with the loaded ones.
+                                mRecordList.clear();
                                 mRecordList.addAll(data);
                                 // 设置线型布局管理器
                                 mRecordAdapter = new EventRecordAdapter(mRecordList, getActivity());
@@ -159,7 +159,8 @@ public class EventEndDetailFragment extends Fragment {
                         if (error == null) {
                             List<MyTaskListBean.DataBeans> data = main.getData();
                             if (data != null) {
-                                // Appends rather than replaces, so repeated loads duplicate tasks.
+                                // Replaces the existing tasks with the loaded ones.
+                                mList.clear();
                                 mList.addAll(data);
                                 // 设置线型布局管理器
                                 mMyTaskEndAdapter = new MyTaskEndAdapter(mList, getActivity());
@@ -228,6 +229,7 @@ public class EventEndDetailFragment extends Fragment {
                                 if (data != null) {
                                     // Builds exactly seven rows, one per case 0 to 6, in display
                                     // order.
+                                    eventLineEntities.clear();
                                     for (int i = 0; i < 7; i++) {
                                         EventLineEntity eventLineEntity = new EventLineEntity();
                                         eventLineEntity.setPid(data.getPid());
