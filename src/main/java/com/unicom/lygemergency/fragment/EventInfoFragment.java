@@ -72,7 +72,9 @@ public class EventInfoFragment extends Fragment {
         View view=inflater.inflate(R.layout.fragment_event_info,container,false);
         // Registered here but unregistered only in onDestroy, so events can still arrive while the
         // view is destroyed or being recreated.
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         initData();
         return view;
@@ -162,10 +164,10 @@ public class EventInfoFragment extends Fragment {
 
         // Every item's comma-separated attachment ids are joined into one list with a trailing
         // comma. For example, "3,5" and "8" give "3,5,8,". Items whose attachments equal "" add
-        // nothing. A null attachments value throws here.
+        // nothing. Items whose attachments are null add nothing either.
         for(int i=0;i<data.size();i++){
             Object attachments = data.get(i).getAttachments();
-            if(!attachments.equals("")){
+            if(attachments!=null && !attachments.equals("")){
                 String[] split = attachments.toString().split(",");
                 for(int j=0;j<split.length;j++){
                     stringBuffer.append(split[j]+",");
