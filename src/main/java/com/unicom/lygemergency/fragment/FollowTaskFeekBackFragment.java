@@ -57,9 +57,10 @@ public class FollowTaskFeekBackFragment extends Fragment {
                             if(string!=null){
                                 //成功获取数据
                                 if(main.getData()!=null){
-                                    // Results are appended, never cleared, and a new adapter is
+                                    // Results replace the previous ones, and a new adapter is
                                     // created on every response. Loading twice into the same
-                                    // instance would show duplicated rows.
+                                    // instance shows each row once.
+                                    mList.clear();
                                     mList.addAll(main.getData());
                                     mTaskFollowFeedbackAdapter = new TaskFollowFeedbackAdapter(mList, getContext());
                                     rv_feedback.setAdapter(mTaskFollowFeedbackAdapter);
