@@ -87,6 +87,7 @@ public class TaskOverFragment extends Fragment {
                             mOverAdapter.notifyDataSetChanged();
                         }else {
                             empty_container.setVisibility(View.VISIBLE);
+                            mOverAdapter.notifyDataSetChanged();
                         }
 
                     }else {
