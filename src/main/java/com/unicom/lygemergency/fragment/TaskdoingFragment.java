@@ -86,6 +86,7 @@ public class TaskdoingFragment extends Fragment {
                                     mOverAdapter.notifyDataSetChanged();
                                 }else {
                                     empty_container.setVisibility(View.VISIBLE);
+                                    mOverAdapter.notifyDataSetChanged();
                                 }
 
 
