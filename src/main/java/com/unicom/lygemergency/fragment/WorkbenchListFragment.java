@@ -71,8 +71,10 @@ public class WorkbenchListFragment extends Fragment {
 
         View inflate = inflater.inflate(R.layout.fragment_event_info, container, false);
         // Registered here but unregistered in onDestroy, so a second onCreateView on the same
-        // instance registers it twice.
-        EventBus.getDefault().register(this);
+        // instance finds it already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(inflate);
         initData();
         return inflate;
@@ -241,9 +243,11 @@ public class WorkbenchListFragment extends Fragment {
                     @Override
                     public void onResponse(TaskReceiveBean main, Exception error) {
                         if (error == null) {
-                            // Throws if the response arrives after the fragment has detached from
+                            // Skipped if the response arrives after the fragment has detached from
                             // its activity.
-                            Log.i("wzh", getActivity().getClass().toString());
+                            if (getActivity() != null) {
+                                Log.i("wzh", getActivity().getClass().toString());
+                            }
 
                             String toString = main.toString();
                             if (toString != null) {
