@@ -149,7 +149,7 @@ public class WorkbenchTabFragment extends Fragment implements View.OnClickListen
         // so it keeps the list object it was first given; that list is refilled above rather than
         // replaced.
         if (mTypeAdapter == null) {
-            mTypeAdapter = new WorkbenchPagerAdapter(getFragmentManager(), list);
+            mTypeAdapter = new WorkbenchPagerAdapter(getChildFragmentManager(), list);
         }
 
         pager.setAdapter(mTypeAdapter);
