@@ -202,9 +202,9 @@ public class WuziFragment extends Fragment {
                 public void onResponse(LiliangdiaoduBean main, Exception e) {
                     if (e == null) {
                         if (main.toString() != null) {
-                            // Unlike the material branch, getData() is not checked for null here
-                            // before getList() is called.
-                            List<LiliangdiaoduBean.DataBeans.ListBeans> list = main.getData().getList();
+                            // When getData() is null, list is treated as null and the empty view
+                            // is shown.
+                            List<LiliangdiaoduBean.DataBeans.ListBeans> list = main.getData() == null ? null : main.getData().getList();
                             if (list != null) {
                                 // Cleared before refilling, so each load shows only the latest
                                 // matching team records.
