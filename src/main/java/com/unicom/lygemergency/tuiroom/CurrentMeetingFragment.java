@@ -93,11 +93,11 @@ public class CurrentMeetingFragment extends Fragment {
                         public void onResponse(MeetingListBean main, Exception error) {
                             // main is dereferenced without a null check, and toString() on a
                             // non-null object cannot give null, so the _main test never filters
-                            // anything; a null getData() would throw here.
+                            // anything; a null getData() leaves the list as it is.
                             if (error == null) {
                                 String _main = main.toString();
                                 if (_main != null) {
-                                    List<Records> data = main.getData().getRecords();
+                                    List<Records> data = main.getData() == null ? null : main.getData().getRecords();
                                     if (data != null) {
                                         dataList.addAll(data);
                                         meetingAdapter.notifyDataSetChanged();
@@ -177,7 +177,7 @@ public class CurrentMeetingFragment extends Fragment {
                                     refreshlayout.finishRefresh();
                                     if (error == null) {
                                         String _main = main.toString();
-                                        List<Records> data = main.getData().getRecords();
+                                        List<Records> data = main.getData() == null ? null : main.getData().getRecords();
                                         if (data != null) {
                                             // dataList is assigned at declaration and never
                                             // reassigned, so this check always passes; the clear
