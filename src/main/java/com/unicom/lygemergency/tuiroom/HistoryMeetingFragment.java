@@ -113,9 +113,9 @@ public class HistoryMeetingFragment extends Fragment {
                                     if (error == null) {
                                         String _main = main.toString();
                                         // toString() on a non-null object cannot return null, so
-                                        // this never filters; a null main or getData() still
+                                        // only the getData() check filters; a null main still
                                         // throws.
-                                        if (_main != null) {
+                                        if (_main != null && main.getData() != null) {
                                             List<Records> data = main.getData().getRecords();
                                             if (data != null) {
                                                 // Clearing before addAll keeps repeated refreshes,
