@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * Serializable wrapper for the detail response: a result code and message plus one DataBeans
- * payload. The nested classes are not Serializable, so serializing an instance with non-null data
- * fails at runtime.
+ * payload. The nested classes are Serializable as well.
  */
 public class InformationShowDetailBean implements Serializable {
 
@@ -45,7 +44,7 @@ public class InformationShowDetailBean implements Serializable {
      * Flat holder for one record's fields. Every text field is a String, so flags such as
      * isSoftDel, status and publishLevel arrive as text and are never parsed here.
      */
-    public static class DataBeans {
+    public static class DataBeans implements Serializable {
         private String publishType;
         private String isSoftDel;
         private String createTime;
@@ -319,7 +318,7 @@ public class InformationShowDetailBean implements Serializable {
          * One attachment entry. Only pid, attachmentUrl and fileName are typed String; the rest
          * are Object and may be null.
          */
-        public static class AttachmentInfoListBeans {
+        public static class AttachmentInfoListBeans implements Serializable {
 
             private Object fileType;
             private String attachmentUrl;
