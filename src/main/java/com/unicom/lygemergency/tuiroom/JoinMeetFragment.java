@@ -115,10 +115,9 @@ public class JoinMeetFragment extends Fragment {
                                 if(error==null){
                                     int resultCode = main.getResultCode();
                                     if (200 == resultCode) {
-                                        // The field is read a third time, after the response
-                                        // arrives, so the room entered may differ from the one the
-                                        // server approved.
-                                        enterMeeting(ed_room_no.getText().toString());
+                                        // The number captured at click time is used, so the room
+                                        // entered matches the one sent to the server.
+                                        enterMeeting(meetingId);
                                     } else {
                                         ToastUtils.showShort(main.getResultMsg());
                                     }
