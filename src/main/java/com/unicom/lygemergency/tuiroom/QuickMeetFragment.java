@@ -48,7 +48,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Form for starting a meeting right away: fetches a room number from the server, lets the user
@@ -204,7 +203,10 @@ public class QuickMeetFragment extends Fragment {
                                 // form open; only success closes the activity.
                                 if (main.getResultCode() == 200) {
                                     ToastUtils.showShort("创建成功");
-                                    Objects.requireNonNull(getActivity()).finish();
+                                    Activity activity = getActivity();
+                                    if (activity != null) {
+                                        activity.finish();
+                                    }
                                 } else {
                                     ToastUtils.showShort(main.getResultMsg());
                                 }
