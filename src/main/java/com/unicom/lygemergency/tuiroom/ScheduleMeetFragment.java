@@ -58,7 +58,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Form for booking a video meeting ahead of time. The meeting number is fetched from the server
@@ -257,9 +256,12 @@ public class ScheduleMeetFragment extends Fragment {
                                     if (main.getResultCode() == 200) {
                                         ToastUtils.showShort("创建成功");
                                         // A successful booking closes the hosting activity.
-                                        // requireNonNull throws if the fragment has already been
+                                        // Nothing is closed if the fragment has already been
                                         // detached when the response arrives.
-                                        Objects.requireNonNull(getActivity()).finish();
+                                        Activity activity = getActivity();
+                                        if (activity != null) {
+                                            activity.finish();
+                                        }
                                     } else {
                                         // A server-side rejection shows the server's own message,
                                         // and the form stays filled in.
