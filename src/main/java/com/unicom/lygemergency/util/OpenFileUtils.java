@@ -2,6 +2,7 @@ package com.unicom.lygemergency.util;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -68,7 +69,16 @@ public class OpenFileUtils {
                 }
                 // Unlike the failure path, this is not posted to the UI thread, so it runs on
                 // whatever thread the download listener calls back on.
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "没有找到打开该类型文件的程序", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
                 progressDialog.dismiss();
 
             }
