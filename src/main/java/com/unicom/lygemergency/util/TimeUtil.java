@@ -14,8 +14,9 @@ public class TimeUtil {
                     .parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
-        // If parsing failed, date is still null and this line throws a NullPointerException.
+        // Reached only when parsing succeeded, so date is not null here.
         long ts = date.getTime();
         s = String.valueOf(ts);
         return s;
@@ -27,6 +28,10 @@ public class TimeUtil {
      * @return 返回的字符串日期
      */
     public static String millionsToMonth(String millions) {
+        // A date that dataToMillions could not parse comes in as null and shows as empty.
+        if (millions == null) {
+            return "";
+        }
         SimpleDateFormat sdf = new SimpleDateFormat("MM 月 dd 日");
         // Formats in the device's default time zone and locale.
         String times = sdf.format(new Date(Long.parseLong(String.valueOf(millions))));
@@ -40,6 +45,9 @@ public class TimeUtil {
      * @return 返回的字符串日期
      */
     public static String millionsToHour(String millions) {
+        if (millions == null) {
+            return "";
+        }
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         String times = sdf.format(new Date(Long.parseLong(String.valueOf(millions))));
         return times;
