@@ -2,6 +2,7 @@ package com.dorsatec.entity.core;
 
 import com.dorsatec.display.element.ElementBase;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeName;
 
@@ -18,6 +19,7 @@ public class ElementProperty extends Property{
 
 	public static final long serialVersionUID = 1L;
 	
+	@JsonProperty
 	private ElementBase element;
 	
 	public ElementProperty() {}
