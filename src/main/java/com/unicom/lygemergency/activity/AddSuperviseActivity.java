@@ -446,6 +446,10 @@ public class AddSuperviseActivity extends AppCompatActivity {
                         } catch (JSONException ex) {
                             ex.printStackTrace();
                             Log.e("flag", "上传文件错误"+ex.getMessage() );
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            Toast.makeText(AddSuperviseActivity.this, "上传失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

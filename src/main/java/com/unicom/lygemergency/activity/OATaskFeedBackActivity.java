@@ -245,6 +245,9 @@ public class OATaskFeedBackActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("flag", "上传文件错误" + e.getMessage());
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                         }
                     }
                 });

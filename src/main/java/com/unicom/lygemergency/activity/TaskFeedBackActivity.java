@@ -345,6 +345,9 @@ public class TaskFeedBackActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("flag", "上传文件错误" + e.getMessage());
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                         }
                     }
                 });
