@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Contacts area (issue 13): command system, organisation tree, people search, contact card, talk screens. */
+/** Contacts area: command system, organisation tree, people search, contact card, talk screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
@@ -96,7 +96,7 @@ public class ContactsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // J8: an event's command system; a leaf unit lists its members; a member organisation opens its details
+    // an event's command system; a leaf unit lists its members; a member organisation opens its details
     @Test
     public void commandSystemTreeListsUnitMembersAndGroupDetails() {
         TestSupport.login();
@@ -124,7 +124,7 @@ public class ContactsTest {
         waitForText(fire, "现场联络员");
     }
 
-    // J8 error path: a refused member list (token no longer valid) shows the empty view
+    // a refused member list (token no longer valid) shows the empty view
     @Test
     public void refusedMemberListShowsEmptyView() {
         TestSupport.login();
@@ -135,7 +135,7 @@ public class ContactsTest {
         TestSupport.waitUntil(() -> fire.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
     }
 
-    // J9: a person of a unit, with phones that dial
+    // a person of a unit, with phones that dial
     @Test
     public void commandPersonCardDials() {
         TestSupport.login();
@@ -155,7 +155,7 @@ public class ContactsTest {
         assertEquals("tel:0518-85550104", dial.getDataString());
     }
 
-    // J9 and the group screen, refused calls: nothing to dial, and the refusal is shown
+    // a person of a unit and the group screen, refused calls: nothing to dial, and the refusal is shown
     @Test
     public void refusedPersonAndGroupCalls() {
         com.unicom.lygemergency.stub.PlatformServer.start();
@@ -169,7 +169,7 @@ public class ContactsTest {
         assertEquals("", text(group, R.id.tv_orgName));
     }
 
-    // J10: the organisation structure level by level with its breadcrumb; a person opens the contact card
+    // the organisation structure level by level with its breadcrumb; a person opens the contact card
     @Test
     public void organisationTreeLevelByLevel() {
         TestSupport.login();
@@ -196,7 +196,7 @@ public class ContactsTest {
         assertEquals("1103", TestSupport.waitForStart(two, UnicomPerDetailActivity.class).getStringExtra("id"));
     }
 
-    // J10 error path: a refused level shows the empty view
+    // a refused level of the organisation structure shows the empty view
     @Test
     public void refusedOrganisationLevelShowsEmptyView() {
         com.unicom.lygemergency.stub.PlatformServer.start();
@@ -204,7 +204,7 @@ public class ContactsTest {
         TestSupport.waitUntil(() -> root.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
     }
 
-    // J11: find a person by name from the organisation screen; a name matching nobody shows the empty view
+    // find a person by name from the organisation screen; a name matching nobody shows the empty view
     @Test
     public void searchPeopleByName() {
         TestSupport.login();
@@ -227,7 +227,7 @@ public class ContactsTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_container).getVisibility());
     }
 
-    // J12: contact card: dial, chat, audio and video call, each naming the peer
+    // contact card: dial, chat, audio and video call, each naming the peer
     @Test
     public void contactCardDialsChatsAndCalls() {
         TestSupport.login();
@@ -248,7 +248,7 @@ public class ContactsTest {
         assertEquals("视频通话\n13800001103\n", TestSupport.texts(video.getWindow().getDecorView()));
     }
 
-    // J12 error path: without the contact's phone (refused call), chat and calls do nothing and the IM row stays hidden
+    // contact card without the contact's phone (refused call), chat and calls do nothing and the IM row stays hidden
     @Test
     public void contactCardWithoutPhoneStartsNothing() {
         com.unicom.lygemergency.stub.PlatformServer.start();
@@ -260,7 +260,7 @@ public class ContactsTest {
         assertEquals(View.GONE, card.findViewById(R.id.ll_im).getVisibility());
     }
 
-    // J13: the contacts tab of the home screen opens the talk page, whose close button ends it
+    // the contacts tab of the home screen opens the talk page, whose close button ends it
     @Test
     public void homeContactsTabOpensTalkPage() {
         HomeActivity home = open(HomeActivity.class, TestSupport.login());
@@ -275,7 +275,7 @@ public class ContactsTest {
         assertTrue(talk.isFinishing());
     }
 
-    // J13: the host-started talk screens open with their layouts
+    // the host-started talk screens open with their layouts
     @Test
     public void talkScreensOpen() {
         assertTrue(TestSupport.texts(open(MyConnectActivity.class, intent(MyConnectActivity.class)).getWindow().getDecorView()).contains("我的联络"));

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: material and team dispatches of an event, a record's detail, route tracking (catalog area C J1-J4). */
+/** Material and team dispatches of an event, a record's detail, route tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTest {
     private static final String EVENT = "300101";

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-/** Abnormal events (issue 6): list by status, progress and details, progress report with media. */
+/** Abnormal events: list by status, progress and details, progress report with media. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Profile, avatar change, app update and sign-out on UserInfoActivity, opened from HomeActivity (issue 4). */
+/** Profile, avatar change, app update and sign-out on UserInfoActivity, opened from HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProfileTest {
 

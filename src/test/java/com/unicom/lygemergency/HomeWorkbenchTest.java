@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** The workbench, Home's first tab: counters, latest notice, the two lists, pull to refresh, tiles (issue 4). */
+/** The workbench, Home's first tab: counters, latest notice, the two lists, pull to refresh, tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorkbenchTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12: the situation map tab, resource search, resource detail (catalog area C J5-J7). */
+/** The situation map tab, resource search, resource detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapTest.RecordingWebView.class)
 public class MapScreensTest {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 12: the map screens. Robolectric's WebView runs no JavaScript, so the tests play the page's part through the
+ * The map screens. Robolectric's WebView runs no JavaScript, so the tests play the page's part through the
  * bridge (the page's "mapview.initMapview", "_dsb.dsinit", a marker tap) and read what the Java side sends to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The meeting hub (issue 14): current and past meetings, a new quick meeting showing up and entering its room. */
+/** The meeting hub: current and past meetings, a new quick meeting showing up and entering its room. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingHubTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Video meetings (issue 14): new meeting tabs, join, published information. */
+/** Video meetings: new meeting tabs, join, published information. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Peacetime statistics, finished events and their detail, search around an event (issue 7). */
+/** Peacetime statistics, finished events and their detail, search around an event. */
 @RunWith(RobolectricTestRunner.class)
 public class PeaceTest {
 

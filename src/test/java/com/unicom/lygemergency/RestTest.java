@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.Map;
 
-/** The remaining pieces (issue 15): the member-picker tree, offline mbtiles. */
+/** The remaining pieces: the member-picker tree, offline mbtiles. */
 @RunWith(RobolectricTestRunner.class)
 public class RestTest {
 

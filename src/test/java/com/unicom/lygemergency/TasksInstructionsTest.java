@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: leader instructions on an event, forward/urge, expert suggestions (event 700003 of data-tasks.json). */
+/** Leader instructions on an event, forward/urge, expert suggestions (event 700003 of data-tasks.json). */
 @RunWith(RobolectricTestRunner.class)
 public class TasksInstructionsTest {
 
@@ -88,7 +88,6 @@ public class TasksInstructionsTest {
         return file;
     }
 
-    // ---- J8, J9
 
     @Test
     public void listOpenInstructionWithTimelineAndAttachment() throws Exception {
@@ -114,7 +113,6 @@ public class TasksInstructionsTest {
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("关于港区散货堆场自燃的批示"));
     }
 
-    // ---- J10
 
     @Test
     public void urgeIsRefusedWithoutUnitThenShowsInTimeline() {
@@ -145,7 +143,6 @@ public class TasksInstructionsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.img_ducu).getVisibility());
     }
 
-    // ---- J18
 
     @Test
     public void expertSuggestionsAndTheEmptyPage() {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: the task manager of event 700003, a mission's detail and its follow-up; the placeholder screens. */
+/** The task manager of event 700003, a mission's detail and its follow-up; the placeholder screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksManagerTest {
 
@@ -32,7 +32,7 @@ public class TasksManagerTest {
         return sb.toString();
     }
 
-    // J15: status "0" on the unfinished page, "2" on the finished one, "1" (nobody received yet) on neither
+    // status "0" on the unfinished page, "2" on the finished one, "1" (nobody received yet) on neither
     @Test
     public void missionsSplitByStatus() {
         TestSupport.login();
@@ -48,7 +48,6 @@ public class TasksManagerTest {
         assertTrue(!d.contains("立案调查") && !o.contains("立案调查"));
     }
 
-    // J16
     @Test
     public void missionDetailByType() {
         TestSupport.login();
@@ -64,7 +63,6 @@ public class TasksManagerTest {
         assertEquals("连云港市应急管理局,连云区应急管理局", text(top, R.id.tv_leader_name));
     }
 
-    // J17
     @Test
     public void followAMission() {
         TestSupport.login();
@@ -85,7 +83,6 @@ public class TasksManagerTest {
         assertTrue(all(supervise).contains("请尽快接收任务并反馈进展。"));
     }
 
-    // J19
     @Test
     public void placeholderScreensOpen() {
         assertEquals("领导批示", text(open(ShiLeaderDisDetailActivity.class).getWindow().getDecorView(), R.id.tv_titles));

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: my unit's tasks on event 700003 (user zhangwei, unit 2001). */
+/** My unit's tasks on event 700003 (user zhangwei, unit 2001). */
 @RunWith(RobolectricTestRunner.class)
 public class TasksMyTaskTest {
     /** A 2x2 PNG. */
@@ -56,7 +56,6 @@ public class TasksMyTaskTest {
         TestSupport.waitUntil(() -> expected.equals(((TextView) v.findViewById(id)).getText().toString()));
     }
 
-    // J11
     @Test
     public void myTasksWithTheirCounts() {
         TestSupport.login();
@@ -80,7 +79,6 @@ public class TasksMyTaskTest {
         assertTrue(rv.getHeight() > 0);
     }
 
-    // J12
     @Test
     public void receiveThenEndATask() {
         TestSupport.login();
@@ -105,7 +103,6 @@ public class TasksMyTaskTest {
         assertEquals(View.GONE, b.findViewById(R.id.tv_back).getVisibility());
     }
 
-    // J13
     @Test
     public void feedbackIsRefusedEmptyThenShowsInTheDetail() throws Exception {
         TestSupport.login();
@@ -139,7 +136,6 @@ public class TasksMyTaskTest {
         }
     }
 
-    // J14
     @Test
     public void superviseRecordIsAddedToTheList() {
         TestSupport.login();
@@ -162,7 +158,7 @@ public class TasksMyTaskTest {
         assertTrue(TestSupport.texts(row(after, 0)).contains("请于今日18时前上报监测结果"));
     }
 
-    // J14, a mission the server doesn't know: no unit to supervise
+    // a mission the server doesn't know: no unit to supervise
     @Test
     public void superviseWithoutUnitIsRefused() {
         TestSupport.login();

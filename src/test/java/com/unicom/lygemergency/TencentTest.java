@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Tencent demo door and the old meeting tab (issue 15, Tencent part). */
+/** The Tencent demo door and the old meeting tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TencentTest {
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Stored files: upload, look-up, download, avatar (catalog area A, E13, E16-E19; used by many screens). */
+/** Stored files: upload, look-up, download, avatar (used by many screens). */
 final class AttachmentApi implements Api.Area {
     private final Store store;
 
@@ -15,7 +15,7 @@ final class AttachmentApi implements Api.Area {
         this.store = server.store;
     }
 
-    /** The address under which a stored file is served (E17). */
+    /** The address under which a stored file is served. */
     static String fileUrl(String id) {
         return "https://api.emergency.example/gxyz_api/instruction/api/icrAttachment/show/file?id=" + id;
     }
@@ -29,7 +29,7 @@ final class AttachmentApi implements Api.Area {
         routes.put("instruction/api/icrUser/updateAvatar", this::updateAvatar);
     }
 
-    // E13: repeated part "files"; data is the STRING "id1,id2"
+    // repeated part "files"; data is the STRING "id1,id2"
     private Api.Response uploadFiles(Api.Request req) {
         req.requireUser();
         List<Api.Part> files = req.parts("files");
@@ -39,7 +39,7 @@ final class AttachmentApi implements Api.Area {
         return Api.ok(String.join(",", ids));
     }
 
-    // E16: ids = comma list (empty parts ignored); data = [{pid,fileName}] of the known ones
+    // ids = comma list (empty parts ignored); data = [{pid,fileName}] of the known ones
     private Api.Response attInfo(Api.Request req) {
         req.requireUser();
         JsonArray data = new JsonArray();
@@ -54,7 +54,7 @@ final class AttachmentApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // E17: no auth (browser, Glide)
+    // no auth (browser, Glide)
     private Api.Response file(Api.Request req) {
         Store.Attachment a = store.attachment(req.param("id"));
         if (a == null) return Api.fail(404, "文件不存在").status(404);
@@ -62,7 +62,7 @@ final class AttachmentApi implements Api.Area {
         return Api.bytes(a.bytes(), a.contentType(), download ? a.fileName() : null);
     }
 
-    // E18: one part "file" (avatar image)
+    // one part "file" (avatar image)
     private Api.Response uploadFile(Api.Request req) {
         req.requireUser();
         List<Api.Part> files = req.parts("file");
@@ -75,7 +75,7 @@ final class AttachmentApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // E19: the user's headAttachmentUrl becomes the file's address (returned later by login / checkToken)
+    // the user's headAttachmentUrl becomes the file's address (returned later by login / checkToken)
     private Api.Response updateAvatar(Api.Request req) {
         JsonObject user = req.requireUser();
         Store.Attachment a = store.attachment(req.param("attachmentId"));

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Command system of an event, organisation tree, people directory and person card (catalog area C, S8-S14).
+ * Command system of an event, organisation tree, people directory and person card.
  * Seed: data-contacts.json ("orgStructure", "commandUnits", "commandMembers"; people are "users").
  */
 final class ContactsApi implements Api.Area {
@@ -29,7 +29,7 @@ final class ContactsApi implements Api.Area {
         routes.put("instruction/api/icrUser/get", this::userGet);
     }
 
-    // S8: the event's units as a tree; "icrReserveUnits" only on nodes that have children
+    // the event's units as a tree; "icrReserveUnits" only on nodes that have children
     private Api.Response commandSystem(Api.Request req) {
         req.requireUser();
         String eventId = req.param("eventId");
@@ -50,7 +50,7 @@ final class ContactsApi implements Api.Area {
         return o;
     }
 
-    // S9: people and member organisations of one unit
+    // people and member organisations of one unit
     private Api.Response byUnitId(Api.Request req) {
         req.requireUser();
         String unitId = req.param("unitId");
@@ -69,7 +69,7 @@ final class ContactsApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S10: a person of a unit
+    // a person of a unit
     private Api.Response userDetails(Api.Request req) {
         req.requireUser();
         JsonObject m = member(req.param("unitId"), req.param("userId"), "user");
@@ -82,7 +82,7 @@ final class ContactsApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S11: a member organisation of a unit, as ZhihuiOrgDetailBean reads it
+    // a member organisation of a unit, as ZhihuiOrgDetailBean reads it
     private Api.Response orgDetails(Api.Request req) {
         req.requireUser();
         JsonObject m = member(req.param("unitId"), req.param("orgId"), "org");
@@ -105,7 +105,7 @@ final class ContactsApi implements Api.Area {
         return null;
     }
 
-    // S12: the direct children of an org node ("0" = root): sub-orgs with the number of people below, then people
+    // the direct children of an org node ("0" = root): sub-orgs with the number of people below, then people
     private Api.Response orgStructure(Api.Request req) {
         req.requireUser();
         String pid = req.param("pid");
@@ -139,7 +139,7 @@ final class ContactsApi implements Api.Area {
         return n;
     }
 
-    // S13: the directory, filtered by planFlag (a user without the field counts as "1"), paged by page/limit
+    // the directory, filtered by planFlag (a user without the field counts as "1"), paged by page/limit
     private Api.Response userPage(Api.Request req) {
         req.requireUser();
         String planFlag = req.param("planFlag");
@@ -152,7 +152,7 @@ final class ContactsApi implements Api.Area {
         return Api.page(items, req.intParam("page", 1), req.intParam("limit", 10));
     }
 
-    // S14: one person; phone is the IM user id
+    // one person; phone is the IM user id
     private Api.Response userGet(Api.Request req) {
         req.requireUser();
         JsonObject user = store.user(req.param("id"));

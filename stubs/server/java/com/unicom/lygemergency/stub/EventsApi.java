@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Events: abnormal events by status, follow-up reports, event detail, units on site, finished events, yearly
- * statistics, handling log, rescue resources around an event (catalog area B, S1-S3, S7-S11, S29).
+ * statistics, handling log, rescue resources around an event.
  * Collections of data-events.json: events, followReports, onsite, handling, resources.
  */
 final class EventsApi implements Api.Area {
@@ -58,7 +58,7 @@ final class EventsApi implements Api.Area {
         return Api.pick(e, "pid", "title", "eventStatus", "createTime", "addrDetail", "eventLon", "eventLat");
     }
 
-    // S1: non-emergency (isEmergency) events of one status, paged; data = plain array
+    // non-emergency (isEmergency) events of one status, paged; data = plain array
     private Api.Response duplexPage(Api.Request req) {
         req.requireUser();
         String emergency = req.param("isEmergency");
@@ -70,7 +70,7 @@ final class EventsApi implements Api.Area {
         return Api.page(rows, req.intParam("page", 1), req.intParam("limit", 10));
     }
 
-    // S2: that event's follow-up reports, newest first
+    // that event's follow-up reports, newest first
     private Api.Response reports(Api.Request req) {
         req.requireUser();
         String eventId = req.param("eventId");
@@ -87,7 +87,7 @@ final class EventsApi implements Api.Area {
         return Api.ok(rows);
     }
 
-    // S3: stores a report by the caller on an existing, unfinished event
+    // stores a report by the caller on an existing, unfinished event
     private Api.Response saveReport(Api.Request req) {
         JsonObject user = req.requireUser();
         String eventId = req.jsonStr("eventId");
@@ -115,7 +115,6 @@ final class EventsApi implements Api.Area {
         return Api.ok(null);
     }
 
-    // S7
     private Api.Response event(Api.Request req) {
         req.requireUser();
         JsonObject e = store.find("events", "pid", req.param("id"));
@@ -124,7 +123,6 @@ final class EventsApi implements Api.Area {
                 "reportOrgName", "reportUserName", "addrDetail", "eventDescribe"));
     }
 
-    // S8
     private Api.Response onsite(Api.Request req) {
         req.requireUser();
         List<JsonObject> rows = new ArrayList<>();
@@ -143,7 +141,7 @@ final class EventsApi implements Api.Area {
         return d != null && d.startsWith(year.trim());
     }
 
-    // S9: by status, year of the event and title substring
+    // by status, year of the event and title substring
     private Api.Response eventList(Api.Request req) {
         req.requireUser();
         String name = req.param("eventName");
@@ -156,7 +154,7 @@ final class EventsApi implements Api.Area {
         return Api.ok(rows);
     }
 
-    // S10: events of the year per category (typeCodeStr); shares as whole percentages
+    // events of the year per category (typeCodeStr); shares as whole percentages
     private Api.Response statistics(Api.Request req) {
         req.requireUser();
         Map<String, Integer> counts = new LinkedHashMap<>();
@@ -181,7 +179,7 @@ final class EventsApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S11: resources within `distance` km of the event, by type code and name, nearest first
+    // resources within `distance` km of the event, by type code and name, nearest first
     private Api.Response materials(Api.Request req) {
         req.requireUser();
         JsonObject e = store.find("events", "pid", req.param("eventId"));
@@ -216,7 +214,7 @@ final class EventsApi implements Api.Area {
         return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    // S29: handling log of the event, in time order
+    // handling log of the event, in time order
     private Api.Response handling(Api.Request req) {
         req.requireUser();
         List<JsonObject> rows = new ArrayList<>();

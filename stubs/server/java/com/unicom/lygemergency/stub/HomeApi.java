@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Workbench, notices, OA tasks, received documents and the app's update info (catalog area A, E6-E8, E10-E12,
- * E14, E20). Seed data in data-home.json: notices, oaTasks, oaTaskExecutes (one per executing user), oaTaskRecords,
- * oaTaskSupervise, filePublish (with receiverIds), fileReceipts, settings.appUpdate.
+ * Workbench, notices, OA tasks, received documents and the app's update info. Seed data in data-home.json: notices,
+ * oaTasks, oaTaskExecutes (one per executing user), oaTaskRecords, oaTaskSupervise, filePublish (with receiverIds),
+ * fileReceipts, settings.appUpdate.
  */
 final class HomeApi implements Api.Area {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -45,7 +45,7 @@ final class HomeApi implements Api.Area {
         return v == null || v.isEmpty() || v.equals(Api.str(o, field));
     }
 
-    // E6: the current user's task executions, filtered by status / executeStatus, newest task first
+    // the current user's task executions, filtered by status / executeStatus, newest task first
     private Api.Response taskPage(Api.Request req) {
         String userId = Api.str(req.requireUser(), "userId");
         List<JsonObject> rows = new ArrayList<>();
@@ -81,7 +81,7 @@ final class HomeApi implements Api.Area {
         return out;
     }
 
-    // E12: the task, the feedback records of this execution and its supervision records
+    // the task, the feedback records of this execution and its supervision records
     private Api.Response taskGet(Api.Request req) {
         JsonObject e = ownExecute(req, req.param("id"));
         String taskId = Api.str(e, "taskId");
@@ -99,7 +99,7 @@ final class HomeApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // E14: a feedback record on the user's own task execution; the execution becomes "3" (已反馈)
+    // a feedback record on the user's own task execution; the execution becomes "3" (已反馈)
     private Api.Response saveRecord(Api.Request req) {
         JsonObject user = req.requireUser();
         JsonObject e = ownExecute(req, req.jsonStr("taskExecuteId"));
@@ -135,7 +135,7 @@ final class HomeApi implements Api.Area {
         return false;
     }
 
-    // E7: documents sent to the user with the user's own receive state, filtered by receiveStatus, newest first
+    // documents sent to the user with the user's own receive state, filtered by receiveStatus, newest first
     private Api.Response filePage(Api.Request req) {
         String userId = Api.str(req.requireUser(), "userId");
         List<JsonObject> rows = new ArrayList<>();
@@ -150,7 +150,7 @@ final class HomeApi implements Api.Area {
         return Api.page(rows, req.intParam("page", 1), req.intParam("limit", 10));
     }
 
-    // E8: opening a document signs it for the user
+    // opening a document signs it for the user
     private Api.Response fileReceive(Api.Request req) {
         String userId = Api.str(req.requireUser(), "userId");
         String fileId = req.param("fileId");
@@ -166,7 +166,7 @@ final class HomeApi implements Api.Area {
         return Api.ok(null);
     }
 
-    // E10: notices, newest first
+    // notices, newest first
     private Api.Response noticePage(Api.Request req) {
         req.requireUser();
         List<JsonObject> rows = new ArrayList<>();
@@ -175,7 +175,7 @@ final class HomeApi implements Api.Area {
         return Api.page(rows, req.intParam("page", 1), req.intParam("limit", 10));
     }
 
-    // E11: one notice with its attachments' names
+    // one notice with its attachments' names
     private Api.Response noticeGet(Api.Request req) {
         req.requireUser();
         JsonObject n = store.find("notices", "pid", req.param("id"));
@@ -194,7 +194,7 @@ final class HomeApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // E20: the latest app version; its package is a stored file served by E17
+    // the latest app version; its package is a stored file served like any other
     private Api.Response downloadInfo(Api.Request req) {
         JsonObject data = new JsonObject();
         data.addProperty("version", store.setting("appVersion", "1.0"));

@@ -20,7 +20,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
-/** Log-in, captcha, token checks and the meeting SDK's app id / user signature (catalog area A, E1-E5). */
+/** Log-in, captcha, token checks and the meeting SDK's app id / user signature. */
 final class LoginApi implements Api.Area {
     private static final String CAPTCHA_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
     private final Store store;
@@ -52,7 +52,6 @@ final class LoginApi implements Api.Area {
         return lastVerifyKey;
     }
 
-    // E1
     private Api.Response verifyCode(Api.Request req) throws IOException {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 4; i++) code.append(CAPTCHA_CHARS.charAt(random.nextInt(CAPTCHA_CHARS.length())));
@@ -86,7 +85,6 @@ final class LoginApi implements Api.Area {
         return out.toByteArray();
     }
 
-    // E2
     private Api.Response login(Api.Request req) {
         String expected = captchas.remove(String.valueOf(req.jsonStr("verifyKey")));
         String given = req.jsonStr("verifyCode");
@@ -100,12 +98,11 @@ final class LoginApi implements Api.Area {
         return Api.ok(userData(user, store.issueToken(user)));
     }
 
-    // E3
     private Api.Response checkToken(Api.Request req) {
         return Api.ok(userData(req.requireUser(), req.token));
     }
 
-    // E3b: the token appended to the path with no separator, no header
+    // the token appended to the path with no separator, no header
     private Api.Response checkTokenInPath(Api.Request req) {
         JsonObject user = store.userByToken(req.rest);
         if (user == null) return Api.fail(401, "token无效或已过期，请重新登录");
@@ -116,7 +113,6 @@ final class LoginApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // E4
     private Api.Response sdkInfo(Api.Request req) {
         req.requireUser();
         JsonObject data = new JsonObject();
@@ -124,7 +120,7 @@ final class LoginApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // E5: a signature for IM user id = phone (HMAC-SHA256 of the phone with the key in settings)
+    // a signature for IM user id = phone (HMAC-SHA256 of the phone with the key in settings)
     private Api.Response userSign(Api.Request req) throws Exception {
         JsonObject user = req.requireUser();
         Mac mac = Mac.getInstance("HmacSHA256");

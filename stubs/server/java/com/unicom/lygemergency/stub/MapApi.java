@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The event list and the resources around an event are also served by the events area (same collections "events"
  * and "resources"); their handlers answer when that area is present (these are put only if absent). Dispatch records of materials and teams with their reported positions, events with coordinates, and the rescue
- * resources around an event (catalog area C, S1-S7).
+ * resources around an event.
  */
 final class MapApi implements Api.Area {
     private final Store store;
@@ -31,7 +31,7 @@ final class MapApi implements Api.Area {
         routes.putIfAbsent("instruction/api/app/materialList", this::resources);
     }
 
-    // S1/S2: the records of one event (optionally one status), paged when page/limit are given
+    // the records of one event (optionally one status), paged when page/limit are given
     private Api.Response dispatches(Api.Request req, String collection) {
         req.requireUser();
         String eventId = req.param("eventId"), status = req.param("status");
@@ -51,7 +51,6 @@ final class MapApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S3/S4
     private Api.Response dispatch(Api.Request req, String collection) {
         req.requireUser();
         JsonObject o = store.find(collection, "recordId", req.param("id"));
@@ -59,7 +58,7 @@ final class MapApi implements Api.Area {
         return Api.ok(o);
     }
 
-    // S5: the position reports of one dispatch ("0" material, "1" team), oldest first
+    // the position reports of one dispatch ("0" material, "1" team), oldest first
     private Api.Response reports(Api.Request req) {
         req.requireUser();
         String id = req.param("dispatchId"), type = req.param("type");
@@ -75,7 +74,7 @@ final class MapApi implements Api.Area {
         return Api.ok(found);
     }
 
-    // S6: events filtered by status, date (yyyy-MM-dd prefix of createTime) and title, newest first
+    // events filtered by status, date (yyyy-MM-dd prefix of createTime) and title, newest first
     private Api.Response events(Api.Request req) {
         req.requireUser();
         String status = req.param("eventStatus"), date = req.param("date"), name = req.param("eventName");
@@ -90,7 +89,7 @@ final class MapApi implements Api.Area {
         return Api.ok(out);
     }
 
-    // S7: resources within `distance` km of the event, of one type ("" all) and name, nearest first
+    // resources within `distance` km of the event, of one type ("" all) and name, nearest first
     private Api.Response resources(Api.Request req) {
         req.requireUser();
         JsonObject event = store.find("events", "pid", req.param("eventId"));

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Video meetings (catalog area D, S1-S10): meeting numbers, reserved and quick meetings with their members, joining,
+ * Video meetings: meeting numbers, reserved and quick meetings with their members, joining,
  * the organisation tree members are picked from, the files shared in a meeting, and published information.
  *
  * <p>Collections: "meetings" {pid, meetingId, meetingTheme, meetingType, startTime, endTime, hostId, isNotice,
@@ -119,14 +119,14 @@ final class MeetingsApi implements Api.Area {
         return r;
     }
 
-    // S1: a fresh meeting number (digits, fits an int)
+    // a fresh meeting number (digits, fits an int)
     private Api.Response meetingId(Api.Request req) {
         req.requireUser();
         while (meeting(String.valueOf(nextNumber)) != null) nextNumber++;
         return Api.ok(String.valueOf(nextNumber++));
     }
 
-    // S2 (reserve) / S3 (create, quick meeting starting now)
+    // reserve, or create (a quick meeting starting now)
     private Api.Response store(Api.Request req, boolean quick) {
         JsonObject user = req.requireUser();
         if (req.json == null) return Api.fail(500, "请求内容为空");
@@ -187,7 +187,7 @@ final class MeetingsApi implements Api.Area {
         return o;
     }
 
-    // S4: status=0 not finished ("0" and "1"), status=2 finished, none: all; paged; data {records,total,size,current}
+    // status=0 not finished ("0" and "1"), status=2 finished, none: all; paged; data {records,total,size,current}
     private Api.Response list(Api.Request req) {
         String userId = Api.str(req.requireUser(), "userId");
         String wanted = req.param("status");
@@ -207,7 +207,7 @@ final class MeetingsApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S10: the user's not finished meetings not joined yet; top-level count
+    // the user's not finished meetings not joined yet; top-level count
     private Api.Response listUnjoined(Api.Request req) {
         String userId = Api.str(req.requireUser(), "userId");
         List<JsonObject> rows = new ArrayList<>();
@@ -218,7 +218,7 @@ final class MeetingsApi implements Api.Area {
         return Api.page(rows, req.intParam("page", 1), req.intParam("limit", 10));
     }
 
-    // S5: an unknown or finished meeting is refused; joining makes the user a member and starts the meeting
+    // an unknown or finished meeting is refused; joining makes the user a member and starts the meeting
     private Api.Response join(Api.Request req) {
         String userId = Api.str(req.requireUser(), "userId");
         JsonObject m = meeting(req.param("meetingId"));
@@ -232,7 +232,7 @@ final class MeetingsApi implements Api.Area {
         return Api.ok(null);
     }
 
-    // S6: host first, then the members in the order they were added
+    // host first, then the members in the order they were added
     private Api.Response meetingUsers(Api.Request req) {
         req.requireUser();
         JsonObject m = meeting(req.param("meetingId"));
@@ -250,7 +250,7 @@ final class MeetingsApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S7: root (type "city") > one "org" node per organisation of the users > the users (type "user", pid = userId);
+    // root (type "city") > one "org" node per organisation of the users > the users (type "user", pid = userId);
     // containUser=0 leaves the users out
     private Api.Response orgTree(Api.Request req) {
         req.requireUser();
@@ -288,7 +288,7 @@ final class MeetingsApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S8: the files shared in one meeting, paged (limit absent: all)
+    // the files shared in one meeting, paged (limit absent: all)
     private Api.Response groupAttachments(Api.Request req) {
         req.requireUser();
         String meetingId = req.param("meetingId");
@@ -336,7 +336,6 @@ final class MeetingsApi implements Api.Area {
         return Api.page(rows, req.intParam("page", 1), req.intParam("limit", 10));
     }
 
-    // S9
     private Api.Response informationGet(Api.Request req) {
         req.requireUser();
         JsonObject o = store.find("informationPublish", "pid", req.param("id"));

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Leader instructions with their forward/urge entries, related units, expert suggestions, and the missions of an
  * event: my unit's tasks (receive, end, feedback), supervision records, the dispatcher's view and a mission's
- * follow-up (catalog area B, S12-S21, S23-S28, S30). Seeded from data-tasks.json:
+ * follow-up. Seeded from data-tasks.json:
  * <ul>
  * <li>"leaderInstructions" {pid, eventId, instructionUser, instructionDate, content, readStatus, attachmentIds}</li>
  * <li>"leaderForwards" {pid, nodeId (instruction), eventId, type "0" 下发 / "1" 转办 / "2" 督促, orgId, orgName,
@@ -60,9 +60,9 @@ final class TasksApi implements Api.Area {
         routes.put("instruction/api/icrEventMission/getMissionHistory", this::missionHistory);
     }
 
-    // ---- leader instructions (S12-S15)
+    // ---- leader instructions
 
-    // S12: the instructions on an event, newest first
+    // the instructions on an event, newest first
     private Api.Response instructions(Api.Request req) {
         req.requireUser();
         List<JsonObject> list = byField("leaderInstructions", "eventId", req.param("eventId"));
@@ -76,7 +76,7 @@ final class TasksApi implements Api.Area {
         return Api.page(toList(data), req.intParam("page", 1), req.intParam("limit", 0));
     }
 
-    // S13: one instruction with its forward/urge timeline and attachments; reading it marks it read
+    // one instruction with its forward/urge timeline and attachments; reading it marks it read
     private Api.Response instruction(Api.Request req) {
         req.requireUser();
         JsonObject o = store.find("leaderInstructions", "pid", req.param("id"));
@@ -103,7 +103,6 @@ final class TasksApi implements Api.Area {
         return forwarded && urged ? "2" : forwarded ? "0" : urged ? "1" : "";
     }
 
-    // S14
     private Api.Response relatedOrgs(Api.Request req) {
         req.requireUser();
         JsonArray data = new JsonArray();
@@ -111,7 +110,7 @@ final class TasksApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S15: raw okhttp caller, success is HTTP 200; one entry per chosen unit
+    // raw okhttp caller, success is HTTP 200; one entry per chosen unit
     private Api.Response forward(Api.Request req) {
         if (req.user == null) return Api.fail(401, "token无效或已过期，请重新登录").status(401);
         JsonObject ins = store.find("leaderInstructions", "pid", req.jsonStr("nodeId"));
@@ -143,7 +142,7 @@ final class TasksApi implements Api.Area {
         return Api.ok(null);
     }
 
-    // S30: records is null when the event has none (the app then shows its empty page)
+    // records is null when the event has none (the app then shows its empty page)
     private Api.Response proposals(Api.Request req) {
         req.requireUser();
         List<JsonObject> list = byField("expertProposals", "eventId", req.param("eventId"));
@@ -167,9 +166,9 @@ final class TasksApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // ---- my unit's missions (S16-S21)
+    // ---- my unit's missions
 
-    // S16: the event's missions given to the caller's unit, with that unit's state
+    // the event's missions given to the caller's unit, with that unit's state
     private Api.Response myMissions(Api.Request req) {
         String org = Api.str(req.requireUser(), "orgId");
         List<JsonObject> data = new ArrayList<>();
@@ -184,7 +183,7 @@ final class TasksApi implements Api.Area {
         return Api.page(data, req.intParam("page", 1), req.intParam("limit", 0));
     }
 
-    // S17: ywc done, zxz in progress, djs to receive
+    // ywc done, zxz in progress, djs to receive
     private Api.Response myCounts(Api.Request req) {
         String org = Api.str(req.requireUser(), "orgId");
         int[] counts = new int[3];
@@ -199,7 +198,7 @@ final class TasksApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S18: the mission as the caller's unit sees it, with that unit's feedback; marks it read for the unit
+    // the mission as the caller's unit sees it, with that unit's feedback; marks it read for the unit
     private Api.Response myMission(Api.Request req) {
         String org = Api.str(req.requireUser(), "orgId");
         JsonObject m = store.find("missions", "pid", req.param("id"));
@@ -219,7 +218,7 @@ final class TasksApi implements Api.Area {
         return Api.ok(r);
     }
 
-    // S19 / S20: the caller's unit moves from one receive status to the next
+    // the caller's unit moves from one receive status to the next
     private Api.Response step(Api.Request req, String from, String to) {
         String org = Api.str(req.requireUser(), "orgId");
         JsonObject m = store.find("missions", "pid", req.param("missionId"));
@@ -231,7 +230,7 @@ final class TasksApi implements Api.Area {
         return Api.ok(null);
     }
 
-    // S21: raw okhttp caller, success is HTTP 200
+    // raw okhttp caller, success is HTTP 200
     private Api.Response feedback(Api.Request req) {
         if (req.user == null) return Api.fail(401, "token无效或已过期，请重新登录").status(401);
         JsonObject m = store.find("missions", "pid", req.jsonStr("missionId"));
@@ -256,9 +255,9 @@ final class TasksApi implements Api.Area {
         return Api.ok(null);
     }
 
-    // ---- the dispatcher's view (S23-S28)
+    // ---- the dispatcher's view
 
-    // S23: every mission of the event with its overall status (0 in progress, 1 waiting, 2 done)
+    // every mission of the event with its overall status (0 in progress, 1 waiting, 2 done)
     private Api.Response missions(Api.Request req) {
         req.requireUser();
         List<JsonObject> data = new ArrayList<>();
@@ -274,7 +273,7 @@ final class TasksApi implements Api.Area {
         return Api.page(data, req.intParam("page", 1), req.intParam("limit", 0));
     }
 
-    // S24: the full mission; the dispatcher has now read its news
+    // the full mission; the dispatcher has now read its news
     private Api.Response mission(Api.Request req) {
         req.requireUser();
         JsonObject m = store.find("missions", "pid", req.param("id"));
@@ -297,7 +296,7 @@ final class TasksApi implements Api.Area {
         return Api.ok(r);
     }
 
-    // S25: newest first
+    // newest first
     private Api.Response superviseList(Api.Request req) {
         req.requireUser();
         List<JsonObject> list = byField("missionSupervise", "missionId", req.param("missionId"));
@@ -316,7 +315,7 @@ final class TasksApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S26: a supervision record for one liable unit of the mission
+    // a supervision record for one liable unit of the mission
     private Api.Response supervise(Api.Request req) {
         JsonObject user = req.requireUser();
         JsonObject m = store.find("missions", "pid", req.jsonStr("missionId"));
@@ -342,7 +341,7 @@ final class TasksApi implements Api.Area {
         return Api.ok(null);
     }
 
-    // S27: every unit's feedback, newest first; status is the unit's state now
+    // every unit's feedback, newest first; status is the unit's state now
     private Api.Response feedbackHistory(Api.Request req) {
         req.requireUser();
         JsonObject m = store.find("missions", "pid", req.param("id"));
@@ -366,7 +365,7 @@ final class TasksApi implements Api.Area {
         return Api.ok(data);
     }
 
-    // S28: how many units have not received, are executing, have finished; with their names
+    // how many units have not received, are executing, have finished; with their names
     private Api.Response missionHistory(Api.Request req) {
         req.requireUser();
         JsonObject m = store.find("missions", "pid", req.param("id"));
