@@ -14,6 +14,9 @@ public class SelectFeatureTool extends SelectTool {
 
     public interface ISelectFeatureCallback {
         void onSelectFeature(Graphic graphic);
+
+        default void onUnSelectFeature(Graphic graphic) {
+        }
     }
 
     private Map map;
@@ -109,7 +112,7 @@ public class SelectFeatureTool extends SelectTool {
 
             // 调回调函数
             for (ISelectFeatureCallback callback : selectFeatureCallbacks) {
-                callback.onSelectFeature(graphic);
+                callback.onUnSelectFeature(graphic);
             }
         } catch (Exception e) {
             e.printStackTrace();

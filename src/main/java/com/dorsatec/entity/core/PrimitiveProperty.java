@@ -46,8 +46,7 @@ public class PrimitiveProperty extends Property{
 
     @Override
     public boolean isNull() {
-        // Always false, even when the stored value is null.
-        return false;
+        return value == null;
     }
 
     @Override

@@ -6,13 +6,12 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeName;
 
 /**
- * Adds a spatial relation and a query geometry to the attribute filter; abstract, so a concrete
- * subclass is needed to build one.
+ * Adds a spatial relation and a query geometry to the attribute filter.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonTypeInfo(include = JsonTypeInfo.As.PROPERTY, property="$type", use = JsonTypeInfo.Id.NAME)
 @JsonTypeName("GSpatialFilter,http://www.Gs.com")
-public abstract class GSpatialFilter extends GQueryFilter implements SpatialFilter{
+public class GSpatialFilter extends GQueryFilter implements SpatialFilter{
 
     /**
      * Null until set.
