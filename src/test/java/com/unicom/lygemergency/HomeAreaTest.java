@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -235,14 +236,20 @@ public class HomeAreaTest {
 
         int before = records("160301");
         ((EditText) fb.findViewById(R.id.et_info)).setText("已完成排查，报告见附件");
+        // the drawing is gone when sent: the upload fails, and the retry sends each file once
+        assertTrue(plan.delete());
+        fb.findViewById(R.id.btn_fb).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Files.write(plan.toPath(), "图纸".getBytes(StandardCharsets.UTF_8));
         fb.findViewById(R.id.btn_fb).performClick();
         waitUntil(() -> records("160301") == before + 1);
-        waitUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()) && fb.isFinishing());
+        waitUntil(TestSupport::noReplyThreadLoops);
 
         MyOATaskDetailActivity detail = start(MyOATaskDetailActivity.class,
                 new Intent().putExtra("id", "160301").putExtra("executeStatus", "1"));
         waitUntil(() -> texts(list(detail, R.id.back_recycler)).contains("排查报告.txt"));
-        assertTrue(texts(list(detail, R.id.back_recycler)).contains("plan.dwgx"));
+        assertEquals(2, texts(list(detail, R.id.back_recycler)).split("plan.dwgx", -1).length);
         assertTrue(texts(list(detail, R.id.back_recycler)).contains("已完成排查，报告见附件"));
     }
 

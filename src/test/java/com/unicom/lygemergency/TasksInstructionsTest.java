@@ -132,6 +132,7 @@ public class TasksInstructionsTest {
         cb.performClick();
         a.findViewById(R.id.tv_back).performClick();
         TestSupport.waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && a.isFinishing());
+        TestSupport.waitUntil(TestSupport::noReplyThreadLoops);
 
         row(rv, 1).findViewById(R.id.all_container).performClick();
         DisposalDetailActivity detail = open(DisposalDetailActivity.class,

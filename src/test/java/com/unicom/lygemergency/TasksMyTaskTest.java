@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.unicom.lygemergency.activity.AddSuperviseActivity;
 import com.unicom.lygemergency.activity.MyTaskActivity;
 import com.unicom.lygemergency.activity.MyTaskDetailActivity;
 import com.unicom.lygemergency.activity.TaskFeedBackActivity;
 import com.unicom.lygemergency.activity.TaskSuperviseDetailActivity;
+import com.unicom.lygemergency.stub.PlatformServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My unit's tasks on event 700003 (user zhangwei, unit 2001). */
@@ -117,17 +120,25 @@ public class TasksMyTaskTest {
         fb.findViewById(R.id.comment_img).performClick();
         Intent pick = shadowOf(fb).getNextStartedActivityForResult().intent;
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "监测点.png");
-        Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
         ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
         shadowOf(fb).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        // the photo is not there yet: the upload fails, and the retry sends it once
         fb.findViewById(R.id.btn_fb).performClick();
-        TestSupport.waitUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
+        fb.findViewById(R.id.btn_fb).performClick();
+        TestSupport.waitUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()) && fb.isFinishing());
+        TestSupport.waitUntil(TestSupport::noReplyThreadLoops);
 
         MyTaskDetailActivity again = open(MyTaskDetailActivity.class, detail.getIntent());
         RecyclerView back = waitRows(again, R.id.back_recycler, 2);
         StringBuilder all = new StringBuilder();
         for (int i = 0; i < back.getAdapter().getItemCount(); i++) all.append(TestSupport.texts(row(back, i)));
         assertTrue(all.toString(), all.toString().contains("东侧监测点浓度已回落"));
+        synchronized (PlatformServer.start().store) {
+            List<JsonObject> sent = PlatformServer.start().store.list("missionFeedback");
+            assertEquals(1, sent.get(sent.size() - 1).get("attachmentIds").getAsString().split(",").length);
+        }
         for (int i = 0; i < back.getAdapter().getItemCount(); i++) {
             View r = row(back, i);
             if (text(r, R.id.back_tv_context).equals("东侧监测点浓度已回落")) {

@@ -101,6 +101,15 @@ public final class TestSupport {
         throw new AssertionError("condition not reached in time");
     }
 
+    /** True when no OkHttp reply thread is held in a Looper (a reply handler that never returns). */
+    public static boolean noReplyThreadLoops() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            String trace = java.util.Arrays.toString(stack);
+            if (trace.contains("android.os.Looper.loop") && trace.contains("okhttp3")) return false;
+        }
+        return true;
+    }
+
     /** The text of the latest toast, whether shown by Toast.makeText or by blankj's ToastUtils (a custom view). */
     public static String latestToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -2,7 +2,6 @@ package com.unicom.lygemergency.activity;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -142,14 +141,13 @@ public class DuAndZhuanActivity extends AppCompatActivity {
                     Log.e("flag","灾情上传成功" + response.toString());
                     try {
                         if (response.code() == 200){
-                            Looper.prepare();//解决不能在子线程中显示Toast的问题
-                            Toast.makeText(DuAndZhuanActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
-                            finish();
-                            Looper.loop();
+                            runOnUiThread(() -> {//解决不能在子线程中显示Toast的问题
+                                Toast.makeText(DuAndZhuanActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
+                                finish();
+                            });
                         }else {
-                            Looper.prepare();
-                            Toast.makeText(DuAndZhuanActivity.this, response.body().string(), Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            String message = response.body().string();
+                            runOnUiThread(() -> Toast.makeText(DuAndZhuanActivity.this, message, Toast.LENGTH_SHORT).show());
                             Log.e("flag","cod!=200");
                         }
                     }catch (Exception e){

@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -75,8 +74,8 @@ public class OATaskFeedBackActivity extends AppCompatActivity {
     private TextView tvTaskContent;
     private String taskContent;
     /**
-     * Filled from attamentList just before upload and sent as the "files" parts. The failure
-     * branches of the feedback request clear it, so a retry rebuilds it.
+     * Filled from attamentList just before upload and sent as the "files" parts. Each tap on
+     * submit clears it first, so a retry rebuilds it.
      */
     private List<File> Filelist = new ArrayList<>();
     ProgressDialog progressDialog = null;
@@ -174,6 +173,7 @@ public class OATaskFeedBackActivity extends AppCompatActivity {
                     return;
                 }
                 progressDialog = ProgressDialog.show(OATaskFeedBackActivity.this, "请稍候", "上传中...");
+                Filelist.clear();
                 // The placeholder is skipped, so only real files are added to Filelist before
                 // uploading. The list always holds the "add" placeholder, so more than one entry
                 // means there are files; with none the feedback is saved without attachments.
@@ -331,38 +331,37 @@ public class OATaskFeedBackActivity extends AppCompatActivity {
                     Log.e("flag", "灾情上传成功" + response.body().string());
                     try {
                         if (response.code() == 200) {
-                            // Toast needs a Looper on the calling thread. The callback runs on a
-                            // worker thread, so one is prepared here before the dialog is
-                            // dismissed and the Toast is shown.
-                            Looper.prepare();
-                            if (progressDialog.isShowing()) {
-                                progressDialog.dismiss();
-                            }
-                            Toast.makeText(OATaskFeedBackActivity.this, "反馈成功", Toast.LENGTH_SHORT).show();
-                            finish();
-                            Looper.loop();
+                            // The callback runs on a worker thread, so the dialog and the Toast
+                            // are handled on the UI thread.
+                            runOnUiThread(() -> {
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                                Toast.makeText(OATaskFeedBackActivity.this, "反馈成功", Toast.LENGTH_SHORT).show();
+                                finish();
+                            });
                         } else {
                             Log.e("flag", "cod!=200");
                             // Clearing the list lets the next tap refill it from attamentList
                             // without duplicating files.
                             Filelist.clear();
-                            Looper.prepare();
-                            if (progressDialog.isShowing()) {
-                                progressDialog.dismiss();
-                            }
-                            Toast.makeText(OATaskFeedBackActivity.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(() -> {
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                                Toast.makeText(OATaskFeedBackActivity.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
+                            });
 
                         }
 
                     } catch (Exception e) {
                         Filelist.clear();
-                        Looper.prepare();
-                        if (progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
-                        Toast.makeText(OATaskFeedBackActivity.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(() -> {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            Toast.makeText(OATaskFeedBackActivity.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
+                        });
                         e.printStackTrace();
                         Log.e("flag", "cod====200");
                     }
@@ -372,12 +371,12 @@ public class OATaskFeedBackActivity extends AppCompatActivity {
         } catch (JSONException e) {
             // This path runs on the UI thread that called addfeebacks, or on the upload callback
             // thread.
-            Looper.prepare();
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
-            }
-            Toast.makeText(this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            runOnUiThread(() -> {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
+            });
             e.printStackTrace();
         }
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -183,9 +182,11 @@ public class TaskFeedBackActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (!checkFeedbackText()) return;
                 progressDialog = ProgressDialog.show(TaskFeedBackActivity.this, "请稍候", "上传中...");
-                // mImageList and mVideoList are appended to and never reset on this path. They are
-                // only cleared after a server failure, so a second tap after a compression or
-                // upload failure sends the same files twice.
+                // The lists are rebuilt from imgUrlList on each tap, so a retry after a
+                // compression or upload failure sends each file once.
+                mImageList.clear();
+                mVideoList.clear();
+                Filelist.clear();
                 for (int i = 0; i < imgUrlList.size(); i++) {
                     Log.e("flag", "获取到图文" + imgUrlList.get(i).toString());
                     if (!imgUrlList.get(i).equals("1")) {
@@ -428,16 +429,15 @@ public class TaskFeedBackActivity extends AppCompatActivity {
                     Log.e("flag", "灾情上传成功" + response.body().string());
                     try {
                         if (response.code() == 200) {
-                            // OkHttp callbacks run on a background thread. The thread gets a
-                            // Looper so the Toast can be created, and Looper.loop then blocks that
-                            // thread indefinitely.
-                            Looper.prepare();
-                            if (progressDialog.isShowing()) {
-                                progressDialog.dismiss();
-                            }
-                            Toast.makeText(TaskFeedBackActivity.this, "反馈成功", Toast.LENGTH_SHORT).show();
-                            TaskFeedBackActivity.this.finish();
-                            Looper.loop();
+                            // OkHttp callbacks run on a background thread, so the dialog and the
+                            // Toast are handled on the UI thread.
+                            runOnUiThread(() -> {
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                                Toast.makeText(TaskFeedBackActivity.this, "反馈成功", Toast.LENGTH_SHORT).show();
+                                TaskFeedBackActivity.this.finish();
+                            });
                         } else {
                             Log.e("flag", "cod!=200");
                             // On failure, the derived lists are cleared so a retry rebuilds them
@@ -445,23 +445,23 @@ public class TaskFeedBackActivity extends AppCompatActivity {
                             Filelist.clear();
                             mVideoList.clear();
                             mImageList.clear();
-                            Looper.prepare();
-                            if (progressDialog.isShowing()) {
-                                progressDialog.dismiss();
-                            }
-                            Toast.makeText(TaskFeedBackActivity.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(() -> {
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                                Toast.makeText(TaskFeedBackActivity.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
+                            });
                         }
                     } catch (Exception e) {
                         Filelist.clear();
                         mVideoList.clear();
                         mImageList.clear();
-                        Looper.prepare();
-                        if (progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
-                        Toast.makeText(TaskFeedBackActivity.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(() -> {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            Toast.makeText(TaskFeedBackActivity.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
+                        });
                         e.printStackTrace();
                         Log.e("flag", "cod====200");
                     }
@@ -469,14 +469,13 @@ public class TaskFeedBackActivity extends AppCompatActivity {
             });
         } catch (JSONException e) {
             // This catch runs on the caller's thread: the main thread, or the upload callback
-            // thread. Looper.prepare on the main thread throws, because a Looper already exists
-            // there.
-            Looper.prepare();
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
-            }
-            Toast.makeText(TaskFeedBackActivity.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // thread.
+            runOnUiThread(() -> {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(TaskFeedBackActivity.this, "反馈失败，请重试", Toast.LENGTH_SHORT).show();
+            });
             e.printStackTrace();
         }
     }
