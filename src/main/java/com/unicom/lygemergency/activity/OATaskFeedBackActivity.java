@@ -342,9 +342,6 @@ public class OATaskFeedBackActivity extends AppCompatActivity {
                             });
                         } else {
                             Log.e("flag", "cod!=200");
-                            // Clearing the list lets the next tap refill it from attamentList
-                            // without duplicating files.
-                            Filelist.clear();
                             runOnUiThread(() -> {
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
@@ -355,7 +352,6 @@ public class OATaskFeedBackActivity extends AppCompatActivity {
                         }
 
                     } catch (Exception e) {
-                        Filelist.clear();
                         runOnUiThread(() -> {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();

@@ -440,11 +440,6 @@ public class TaskFeedBackActivity extends AppCompatActivity {
                             });
                         } else {
                             Log.e("flag", "cod!=200");
-                            // On failure, the derived lists are cleared so a retry rebuilds them
-                            // from imgUrlList. imgUrlList itself stays intact.
-                            Filelist.clear();
-                            mVideoList.clear();
-                            mImageList.clear();
                             runOnUiThread(() -> {
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
@@ -453,9 +448,6 @@ public class TaskFeedBackActivity extends AppCompatActivity {
                             });
                         }
                     } catch (Exception e) {
-                        Filelist.clear();
-                        mVideoList.clear();
-                        mImageList.clear();
                         runOnUiThread(() -> {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
